@@ -164,7 +164,7 @@ public class Database {
 
     public void setupTopDonates() {
         // The list is cleared before querying, so it stays empty when the query fails.
-        this.plugin.getDonateManager().clearTopDonates();
+        this.plugin.getDonateManager().clearThisMonthTopDonates();
 
         try (Connection connection = this.dataSource.getConnection()) {
             // Top five accounts by summed price for the current month only. creationDate is
@@ -180,7 +180,7 @@ public class Database {
                 // Ranks passed to the manager start at 1.
                 int index = 1;
                 while (resultSet.next()) {
-                    this.plugin.getDonateManager().addTopDonate(index, new Donate(resultSet.getString("realname"), resultSet.getInt("totalPrice")));
+                    this.plugin.getDonateManager().addThisMonthTopDonate(index, new Donate(resultSet.getString("realname"), resultSet.getInt("totalPrice")));
 
                     index++;
                 }
@@ -352,7 +352,7 @@ public class Database {
      */
     public int getDiscountedPrice(Product product) throws LOSException {
         // Fallback price as known to the product manager.
-        int finalPrice = plugin.getProductManager().getDiscountedPrice(product);
+        int finalPrice = (int) plugin.getProductManager().getDiscountedPrice(product);
 
         try (Connection connection = this.dataSource.getConnection()) {
             try (Statement statement = connection.createStatement()) {

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server API (Bukkit), which cannot be had here: only what this plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String permission);
+}

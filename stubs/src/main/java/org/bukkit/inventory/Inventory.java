@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server API (Bukkit), which cannot be had here: only what this plug-in calls.
+package org.bukkit.inventory;
+
+public interface Inventory {
+}
