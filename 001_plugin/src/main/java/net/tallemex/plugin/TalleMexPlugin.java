@@ -6,6 +6,7 @@ import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.tallemex.plugin.command.CreditsCommand;
 import net.tallemex.plugin.command.ShopCommand;
 import net.tallemex.plugin.command.WebBazaarCommand;
 import net.tallemex.plugin.config.Config;
@@ -70,6 +71,7 @@ public class TalleMexPlugin extends JavaPlugin {
         BukkitCommandManager<CommandSender> commandManager = BukkitCommandManager.create(this);
         commandManager.registerCommand(new ShopCommand(this));
         commandManager.registerCommand(new WebBazaarCommand(this));
+        commandManager.registerCommand(new CreditsCommand(this));
 
         Bukkit.getPluginManager().registerEvents(new ConnectionListener(this), this);
         new TallemexPlaceholder(this).register();
