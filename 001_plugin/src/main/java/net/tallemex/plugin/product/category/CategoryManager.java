@@ -41,11 +41,11 @@ public class CategoryManager {
     }
 
     public Collection<Category> getCategories(Category parent) {
-        return this.categoryMap.values().stream().filter(category -> category.getId() == parent.getId()).collect(Collectors.toList());
+        return this.categoryMap.values().stream().filter(category -> category.getParentId() == parent.getId()).collect(Collectors.toList());
     }
 
     public Collection<Category> getCategories(Server server) {
-        return this.categoryMap.values().stream().filter(category -> category.getId() == server.getId()).collect(Collectors.toList());
+        return this.categoryMap.values().stream().filter(category -> category.getServerId() == server.getId()).collect(Collectors.toList());
     }
 
     private static int[] ints;
