@@ -29,6 +29,13 @@ import net.tallemex.plugin.util.chat.Placeholder;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
+/**
+ * Credits command of the TalleMex plugin.
+ */
+/**
+ * Registered as "credits" with the aliases "credit" and "kredi". The static helpers below each
+ * wrap one linked call with a fixed name, method type and cache slot.
+ */
 @Command(value = "credits", alias = {"credit", "kredi"})
 public class CreditsCommand extends BaseCommand {
 
@@ -270,9 +277,6 @@ public class CreditsCommand extends BaseCommand {
         }
 
 
-    /**
-     * Credits command of the TalleMex plugin.
-     */
 
     // Each site$ method links its call site once, caches it (or the linkage error) by index,
     // and then invokes the linked target.
@@ -931,10 +935,6 @@ public class CreditsCommand extends BaseCommand {
         }
     }
 
-    /**
-     * Registered as "credits" with the aliases "credit" and "kredi". The static helpers below each
-     * wrap one linked call with a fixed name, method type and cache slot.
-     */
 
     // Each site method links its call site on first use, caches it (or the linkage error) in its slot, then invokes it.
     private static TalleMexPlugin site$69(CreditsCommand command) {

@@ -53,6 +53,9 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
+/**
+ * Products GUI class
+ */
 public class ProductsGui {
 
    private static String[] lIIlIll;
@@ -3911,9 +3914,6 @@ public class ProductsGui {
         }
     }
 
-    /**
-     * Products GUI class
-     */
 
     // Each site links its call site once, caches it (or the linkage error) in its slot, then invokes it.
     private static BaseItemBuilder site$178(ItemBuilder builder, String name) {
