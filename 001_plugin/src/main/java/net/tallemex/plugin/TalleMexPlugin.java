@@ -39,7 +39,7 @@ public class TalleMexPlugin extends JavaPlugin {
     private PlayerManager playerManager;
     private Database database;
     private ServerSelectionGui serverSelectionGui;
-    private final Map<Server, CategorySelectionGui> categorySelectionGuis = new HashMap<>();
+    private final Map<Server, CategorySelectionGui> categoryMap = new HashMap<>();
 
     @Override
     public void onEnable() {
@@ -65,7 +65,7 @@ public class TalleMexPlugin extends JavaPlugin {
         for (Server server : this.serverManager.getServers()) {
             CategorySelectionGui categorySelectionGui = new CategorySelectionGui(this, server);
             categorySelectionGui.init();
-            this.categorySelectionGuis.put(server, categorySelectionGui);
+            this.categoryMap.put(server, categorySelectionGui);
         }
 
         BukkitCommandManager<CommandSender> commandManager = BukkitCommandManager.create(this);
@@ -100,5 +100,25 @@ public class TalleMexPlugin extends JavaPlugin {
 
     public DonateManager getDonateManager() {
         return this.donateManager;
+    }
+
+    public PlayerManager getPlayerManager() {
+        return this.playerManager;
+    }
+
+    public Database getDatabase() {
+        return this.database;
+    }
+
+    public ServerSelectionGui getServerSelectionGui() {
+        return this.serverSelectionGui;
+    }
+
+    public Map<Server, CategorySelectionGui> getCategoryMap() {
+        return this.categoryMap;
+    }
+
+    public int getDefaultServerId() {
+        return this.pluginConfig.getSettings().getServerId();
     }
 }

@@ -16,6 +16,7 @@ import org.yaml.snakeyaml.introspector.BeanAccess;
 public class Config {
     private Database database;
     private Settings settings;
+    private Messages messages;
     private Menu menu;
 
     public static Config load(Path file) throws IOException {
@@ -32,6 +33,10 @@ public class Config {
 
     public Settings getSettings() {
         return this.settings;
+    }
+
+    public Messages getMessages() {
+        return this.messages;
     }
 
     public Menu getMenu() {
@@ -75,6 +80,11 @@ public class Config {
     }
 
     public static class Messages {
+        private String serverNotFound;
+
+        public String getServerNotFound() {
+            return this.serverNotFound;
+        }
     }
 
     public static class Menu {
