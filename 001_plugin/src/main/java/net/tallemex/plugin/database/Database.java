@@ -204,9 +204,9 @@ public class Database {
                     // A null description still yields one empty lore line, because splitting ""
                     // returns [""]. Lines are separated by CRLF only.
                     List<String> lore = Arrays.asList((resultSet.getString("minecraftDescription") == null ? "" : resultSet.getString("minecraftDescription")).split("\r\n"));
-                    // Both null and the literal "default" fall back to the configured servers-menu
-                    // material.
-                    String material = (resultSet.getString("minecraftItem") == null || resultSet.getString("minecraftItem").equals("default")) ? plugin.getPluginConfig().getMenu().getServersMenu().getItemMaterial() : resultSet.getString("minecraftItem");
+                    // Null, empty, the literal "default" and an unknown material name fall back to
+                    // the configured servers-menu material.
+                    String material = (StringUtils.isEmpty(resultSet.getString("minecraftItem")) || resultSet.getString("minecraftItem").equals("default") || !XMaterial.matchXMaterial(resultSet.getString("minecraftItem")).isPresent()) ? plugin.getPluginConfig().getMenu().getServersMenu().getItemMaterial() : resultSet.getString("minecraftItem");
 
                     ItemBuilder serverItemBuilder = ItemBuilder.from(XMaterial.matchXMaterial(material).get().parseItem());
                     serverItemBuilder.setName(ChatUtils.color(title));
@@ -236,9 +236,9 @@ public class Database {
                     if (!resultSet.getBoolean("minecraftStatus")) continue;
                     String title = StringUtils.isEmpty(resultSet.getString("minecraftTitle")) ? ChatColor.WHITE + resultSet.getString("name") : resultSet.getString("minecraftTitle");
                     List<String> lore = Arrays.asList((StringUtils.isEmpty(resultSet.getString("minecraftDescription")) ? "" : resultSet.getString("minecraftDescription")).split("\r\n"));
-                    // Unlike servers, only null or empty falls back to the config material here;
-                    // "default" is passed through as a material name.
-                    String material = StringUtils.isEmpty(resultSet.getString("minecraftItem")) ? plugin.getPluginConfig().getMenu().getCategoriesMenu().getItemMaterial() : resultSet.getString("minecraftItem");
+                    // As for servers, null, empty, "default" or an unknown material name falls back
+                    // to the config material.
+                    String material = StringUtils.isEmpty(resultSet.getString("minecraftItem")) || !XMaterial.matchXMaterial(resultSet.getString("minecraftItem")).isPresent() ? plugin.getPluginConfig().getMenu().getCategoriesMenu().getItemMaterial() : resultSet.getString("minecraftItem");
 
                     String categoryName = resultSet.getString("name");
                     int categoryId = resultSet.getInt("id");
@@ -296,7 +296,7 @@ public class Database {
 
                     String productTitle = StringUtils.isEmpty(resultSet.getString("minecraftTitle")) ? ChatColor.WHITE + resultSet.getString("name") : resultSet.getString("minecraftTitle");
                     List<String> productLore = Arrays.asList((StringUtils.isEmpty(resultSet.getString("minecraftDescription")) ? "" : resultSet.getString("minecraftDescription")).split("\r\n"));
-                    String productMaterial = StringUtils.isEmpty(resultSet.getString("minecraftItem")) ? plugin.getPluginConfig().getMenu().getProductsMenu().getDefaultMaterial() : resultSet.getString("minecraftItem");
+                    String productMaterial = StringUtils.isEmpty(resultSet.getString("minecraftItem")) || !XMaterial.matchXMaterial(resultSet.getString("minecraftItem")).isPresent() ? plugin.getPluginConfig().getMenu().getProductsMenu().getDefaultMaterial() : resultSet.getString("minecraftItem");
 
                     List<String> commands = new ArrayList<>();
 
