@@ -308,6 +308,8 @@ public class Database {
                         commands.add(rs.getString("command"));
                     }
 
+                    preparedStatement.close();
+
                     ItemBuilder productItemBuilder = ItemBuilder.from(XMaterial.matchXMaterial(productMaterial).get().parseItem());
                     productItemBuilder.setName(ChatUtils.color(productTitle));
                     productItemBuilder.setLore(ChatUtils.color(productLore));
