@@ -131,8 +131,8 @@ public class Database {
                     // enables it, whatever the current time.
                     this.plugin.getSettingsManager().getSettings().setStoreDiscountEnabled(
                                 this.plugin.getSettingsManager().getSettings().getStoreDiscount() != 0 && (
-                                    resultSet.getDate("storeDiscountExpiryDate").after(new java.sql.Date(System.currentTimeMillis())) ||
-                                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(resultSet.getDate("storeDiscountExpiryDate")).equals("1000-01-01 00:00:00")
+                                    resultSet.getTimestamp("storeDiscountExpiryDate").after(new java.sql.Date(System.currentTimeMillis())) ||
+                                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(resultSet.getTimestamp("storeDiscountExpiryDate")).equals("1000-01-01 00:00:00")
                                 )
                     );
                 }
@@ -382,8 +382,8 @@ public class Database {
                     // to equal "0". setupProducts only checks the first comma-separated entry.
                     boolean storeDiscountStatus = (resultSet.getInt("storeDiscount") != 0) &&
                             (Arrays.stream(storeDiscountProducts).anyMatch(p -> p.equals(product.getId() + "")) || resultSet.getString("storeDiscountProducts").equals("0")) &&
-                            (resultSet.getDate("storeDiscountExpiryDate").after(new java.sql.Date(System.currentTimeMillis())) ||
-                                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(resultSet.getDate("storeDiscountExpiryDate")).equals("1000-01-01 00:00:00"));
+                            (resultSet.getTimestamp("storeDiscountExpiryDate").after(new java.sql.Date(System.currentTimeMillis())) ||
+                                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(resultSet.getTimestamp("storeDiscountExpiryDate")).equals("1000-01-01 00:00:00"));
 
 
                     if (discountedPriceStatus || storeDiscountStatus) {
