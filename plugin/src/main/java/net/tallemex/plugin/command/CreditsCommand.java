@@ -1628,7 +1628,7 @@ public class CreditsCommand extends BaseCommand {
        */
       static Linkage$ keep(int cell, Object value, LinkageError error) {
          cells.compareAndSet(cell, (Linkage$)null, new Linkage$(value, error));
-         return (Linkage$)cells.get(cell);
+         return cells.get(cell);
       }
 
       /**
@@ -1731,7 +1731,7 @@ public class CreditsCommand extends BaseCommand {
    // Each site method owns the cell one above its own number (here 145). Several methods share the
    // same bootstrap name and type but still link separately through their own cells.
    private static TalleMexPlugin site$144(CreditsCommand command) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(145);
+      Linkage$ linked = Linkage$.cells.get(145);
       // This read takes no lock. Concurrent first calls may all link, and keep settles which
       // result is stored.
       if (linked == null) {
@@ -1754,7 +1754,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 146. The call shape (CachedPlayer, double) returning void must match type$10 exactly.
    private static void site$145(CachedPlayer player, double credits) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(146);
+      Linkage$ linked = Linkage$.cells.get(146);
       if (linked == null) {
          try {
             linked = Linkage$.keep(146, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "26", type$10()}), (LinkageError)null);
@@ -1773,7 +1773,7 @@ public class CreditsCommand extends BaseCommand {
    // Cell 147. The result is read as a primitive double, so the target type must return double and
    // not Double.
    private static double site$146(CachedPlayer player) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(147);
+      Linkage$ linked = Linkage$.cells.get(147);
       if (linked == null) {
          try {
             linked = Linkage$.keep(147, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "25", type$11()}), (LinkageError)null);
@@ -1792,7 +1792,7 @@ public class CreditsCommand extends BaseCommand {
    // Cell 148. Takes a boxed Double and returns a primitive double. The same shape is reused by
    // the other sites linked with type$2.
    private static double site$147(Double value) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(148);
+      Linkage$ linked = Linkage$.cells.get(148);
       if (linked == null) {
          try {
             linked = Linkage$.keep(148, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
@@ -1811,7 +1811,7 @@ public class CreditsCommand extends BaseCommand {
    // Cell 149. The argument order (Database, String, String, double, int) must match type$6
    // exactly, or the call fails with WrongMethodTypeException.
    private static void site$148(Database database, String source, String target, double amount, int type) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(149);
+      Linkage$ linked = Linkage$.cells.get(149);
       if (linked == null) {
          try {
             linked = Linkage$.keep(149, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "29", type$6()}), (LinkageError)null);
@@ -1829,7 +1829,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 150.
    private static Database site$149(TalleMexPlugin plugin) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(150);
+      Linkage$ linked = Linkage$.cells.get(150);
       if (linked == null) {
          try {
             linked = Linkage$.keep(150, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "21", type$4()}), (LinkageError)null);
@@ -1847,7 +1847,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 159. Returns a String from Config.Messages under type$12.
    private static String site$158(Config.Messages messages) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(159);
+      Linkage$ linked = Linkage$.cells.get(159);
       if (linked == null) {
          try {
             linked = Linkage$.keep(159, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "30", type$12()}), (LinkageError)null);
@@ -1865,7 +1865,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 160.
    private static Config.Messages site$159(Config config) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(160);
+      Linkage$ linked = Linkage$.cells.get(160);
       if (linked == null) {
          try {
             linked = Linkage$.keep(160, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "2", type$13()}), (LinkageError)null);
@@ -1883,7 +1883,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 161.
    private static Config site$160(TalleMexPlugin plugin) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(161);
+      Linkage$ linked = Linkage$.cells.get(161);
       if (linked == null) {
          try {
             linked = Linkage$.keep(161, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "1", type$14()}), (LinkageError)null);
@@ -1901,7 +1901,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Same name and type as site$144, but linked in its own cell (151).
    private static TalleMexPlugin site$150(CreditsCommand command) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(151);
+      Linkage$ linked = Linkage$.cells.get(151);
       if (linked == null) {
          try {
             linked = Linkage$.keep(151, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
@@ -1919,7 +1919,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 152. The Player to String shape matches type$21.
    private static String site$151(Player player) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(152);
+      Linkage$ linked = Linkage$.cells.get(152);
       if (linked == null) {
          try {
             linked = Linkage$.keep(152, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
@@ -1937,7 +1937,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 153.
    private static double site$152(Double value) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(153);
+      Linkage$ linked = Linkage$.cells.get(153);
       if (linked == null) {
          try {
             linked = Linkage$.keep(153, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
@@ -1956,7 +1956,7 @@ public class CreditsCommand extends BaseCommand {
    // Cell 155. Method numbers and cell indices do not follow file order, so check the index before
    // copying a method.
    private static Database site$154(TalleMexPlugin plugin) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(155);
+      Linkage$ linked = Linkage$.cells.get(155);
       if (linked == null) {
          try {
             linked = Linkage$.keep(155, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "21", type$4()}), (LinkageError)null);
@@ -1974,7 +1974,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 154. Same shape as site$148 and also checked against type$6.
    private static void site$153(Database database, String source, String target, double amount, int type) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(154);
+      Linkage$ linked = Linkage$.cells.get(154);
       if (linked == null) {
          try {
             linked = Linkage$.keep(154, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "29", type$6()}), (LinkageError)null);
@@ -1992,7 +1992,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 156.
    private static TalleMexPlugin site$155(CreditsCommand command) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(156);
+      Linkage$ linked = Linkage$.cells.get(156);
       if (linked == null) {
          try {
             linked = Linkage$.keep(156, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
@@ -2010,7 +2010,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 157.
    private static String site$156(Player player) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(157);
+      Linkage$ linked = Linkage$.cells.get(157);
       if (linked == null) {
          try {
             linked = Linkage$.keep(157, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
@@ -2028,7 +2028,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 158.
    private static double site$157(Double value) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(158);
+      Linkage$ linked = Linkage$.cells.get(158);
       if (linked == null) {
          try {
             linked = Linkage$.keep(158, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
@@ -2046,7 +2046,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 169. Same shape as site$158, linked under a different name.
    private static String site$168(Config.Messages messages) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(169);
+      Linkage$ linked = Linkage$.cells.get(169);
       if (linked == null) {
          try {
             linked = Linkage$.keep(169, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "33", type$12()}), (LinkageError)null);
@@ -2064,7 +2064,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 170.
    private static Config.Messages site$169(Config config) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(170);
+      Linkage$ linked = Linkage$.cells.get(170);
       if (linked == null) {
          try {
             linked = Linkage$.keep(170, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "2", type$13()}), (LinkageError)null);
@@ -2082,7 +2082,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 171.
    private static Config site$170(TalleMexPlugin plugin) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(171);
+      Linkage$ linked = Linkage$.cells.get(171);
       if (linked == null) {
          try {
             linked = Linkage$.keep(171, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "1", type$14()}), (LinkageError)null);
@@ -2100,7 +2100,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 162.
    private static TalleMexPlugin site$161(CreditsCommand command) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(162);
+      Linkage$ linked = Linkage$.cells.get(162);
       if (linked == null) {
          try {
             linked = Linkage$.keep(162, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
@@ -2118,7 +2118,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 163. Takes a primitive double, unlike the Double-taking sites, to match type$15.
    private static String site$162(double value) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(163);
+      Linkage$ linked = Linkage$.cells.get(163);
       if (linked == null) {
          try {
             linked = Linkage$.keep(163, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "31", type$15()}), (LinkageError)null);
@@ -2136,7 +2136,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 164.
    private static double site$163(Double value) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(164);
+      Linkage$ linked = Linkage$.cells.get(164);
       if (linked == null) {
          try {
             linked = Linkage$.keep(164, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
@@ -2154,7 +2154,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 165.
    private static String site$164(Player player) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(165);
+      Linkage$ linked = Linkage$.cells.get(165);
       if (linked == null) {
          try {
             linked = Linkage$.keep(165, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
@@ -2172,7 +2172,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 166. Returns void; the target type from type$16 must return void too.
    private static void site$165(CommandSender sender, String message) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(166);
+      Linkage$ linked = Linkage$.cells.get(166);
       if (linked == null) {
          try {
             linked = Linkage$.keep(166, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "8", type$16()}), (LinkageError)null);
@@ -2191,7 +2191,7 @@ public class CreditsCommand extends BaseCommand {
    // Cell 167. The placeholders are passed as one array argument, not as varargs, because
    // invokeExact does no varargs collection.
    private static String site$166(String message, Placeholder[] placeholders) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(167);
+      Linkage$ linked = Linkage$.cells.get(167);
       if (linked == null) {
          try {
             linked = Linkage$.keep(167, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "7", type$17()}), (LinkageError)null);
@@ -2209,7 +2209,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 168. Object in and Object out, matching type$27 below.
    private static Object site$167(Object value) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(168);
+      Linkage$ linked = Linkage$.cells.get(168);
       if (linked == null) {
          try {
             linked = Linkage$.keep(168, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "32", type$27()}), (LinkageError)null);
@@ -2233,7 +2233,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 172.
    private static TalleMexPlugin site$171(CreditsCommand command) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(172);
+      Linkage$ linked = Linkage$.cells.get(172);
       if (linked == null) {
          try {
             linked = Linkage$.keep(172, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
@@ -2251,7 +2251,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 173.
    private static String site$172(double value) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(173);
+      Linkage$ linked = Linkage$.cells.get(173);
       if (linked == null) {
          try {
             linked = Linkage$.keep(173, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "31", type$15()}), (LinkageError)null);
@@ -2269,7 +2269,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 174.
    private static double site$173(Double value) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(174);
+      Linkage$ linked = Linkage$.cells.get(174);
       if (linked == null) {
          try {
             linked = Linkage$.keep(174, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
@@ -2287,7 +2287,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 175.
    private static String site$174(Player player) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(175);
+      Linkage$ linked = Linkage$.cells.get(175);
       if (linked == null) {
          try {
             linked = Linkage$.keep(175, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
@@ -2305,7 +2305,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 176.
    private static void site$175(CommandSender sender, String message) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(176);
+      Linkage$ linked = Linkage$.cells.get(176);
       if (linked == null) {
          try {
             linked = Linkage$.keep(176, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "8", type$16()}), (LinkageError)null);
@@ -2323,7 +2323,7 @@ public class CreditsCommand extends BaseCommand {
 
    // Cell 177, the highest index used and the last slot in the 178-cell array.
    private static String site$176(String message, Placeholder[] placeholders) {
-      Linkage$ linked = (Linkage$)Linkage$.cells.get(177);
+      Linkage$ linked = Linkage$.cells.get(177);
       if (linked == null) {
          try {
             linked = Linkage$.keep(177, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "7", type$17()}), (LinkageError)null);

@@ -25,7 +25,7 @@ public class DonateManager {
     private Donate lastDonate;
 
     public Donate getLastDonate() {
-        return (Donate)linkLastDonateGet(this);
+        return linkLastDonateGet(this);
     }
 
     public void setLastDonate(Donate lastDonate) {

@@ -5263,7 +5263,7 @@ public class ProductsGui {
          */
         static Linkage$ keep(int cell, Object value, LinkageError error) {
             cells.compareAndSet(cell, (Linkage$)null, new Linkage$(value, error));
-            return (Linkage$)cells.get(cell);
+            return cells.get(cell);
         }
 
         /**
