@@ -39,7 +39,7 @@ import org.bukkit.entity.Player;
 @Command(value = "credits", alias = {"credit", "kredi"})
 public class CreditsCommand extends BaseCommand {
 
-        private static int[] indices;
+        private static int[] constants;
         private static String[] decodedStrings;
         private static String[] encodedStrings;
         private final TalleMexPlugin plugin;
@@ -59,7 +59,7 @@ public class CreditsCommand extends BaseCommand {
             site$67(site$68(site$69(this)), targetName, site$70(amount));
 
             // 2) Transaction logı
-            site$71(site$72(site$73(this)), targetName, null, site$74(amount), indices[4]);
+            site$71(site$72(site$73(this)), targetName, null, site$74(amount), constants[4]);
 
             // --- Bukkit Player kontrolünü her zaman yap ---
             Player bp = site$75(targetName);
@@ -72,9 +72,9 @@ public class CreditsCommand extends BaseCommand {
 
             // 6) Başarı mesajı
             String rawSuccess = site$82(site$83(site$84(site$85(this))));
-            Placeholder[] placeholders = new Placeholder[indices[4]];
-            placeholders[indices[1]] = new Placeholder(decodedStrings[indices[9]], site$86(site$87(amount)));
-            placeholders[indices[0]] = new Placeholder(decodedStrings[indices[10]], targetName);
+            Placeholder[] placeholders = new Placeholder[constants[4]];
+            placeholders[constants[1]] = new Placeholder(decodedStrings[constants[9]], site$86(site$87(amount)));
+            placeholders[constants[0]] = new Placeholder(decodedStrings[constants[10]], targetName);
             site$88(sender, site$89(rawSuccess, placeholders));
             "".length();
             if ("   ".length() == 0) {
@@ -84,92 +84,92 @@ public class CreditsCommand extends BaseCommand {
 
         // Fills the message string table from the encoded table, then drops the encoded one
         private static void initStrings () {
-            decodedStrings = new String[indices[53]];
-            decodedStrings[indices[1]] = decodeStringA(encodedStrings[indices[1]], encodedStrings[indices[0]]);
-            decodedStrings[indices[0]] = decodeXor(encodedStrings[indices[4]], encodedStrings[indices[2]]);
-            decodedStrings[indices[4]] = decodeStringB(encodedStrings[indices[3]], encodedStrings[indices[5]]);
-            decodedStrings[indices[2]] = decodeStringC(encodedStrings[indices[6]], encodedStrings[indices[7]]);
-            decodedStrings[indices[3]] = decodeStringC(encodedStrings[indices[8]], encodedStrings[indices[9]]);
-            decodedStrings[indices[5]] = decodeStringA(encodedStrings[indices[10]], encodedStrings[indices[11]]);
-            decodedStrings[indices[6]] = decodeStringB(encodedStrings[indices[12]], encodedStrings[indices[13]]);
-            decodedStrings[indices[7]] = decodeStringC(encodedStrings[indices[16]], encodedStrings[indices[18]]);
-            decodedStrings[indices[8]] = decodeStringC(encodedStrings[indices[20]], encodedStrings[indices[15]]);
-            decodedStrings[indices[9]] = decodeStringA(encodedStrings[indices[22]], encodedStrings[indices[24]]);
-            decodedStrings[indices[10]] = decodeXor(encodedStrings[indices[25]], encodedStrings[indices[27]]);
-            decodedStrings[indices[11]] = decodeStringA(encodedStrings[indices[29]], encodedStrings[indices[19]]);
-            decodedStrings[indices[12]] = decodeXor(encodedStrings[indices[21]], encodedStrings[indices[31]]);
-            decodedStrings[indices[13]] = decodeStringC(encodedStrings[indices[17]], encodedStrings[indices[26]]);
-            decodedStrings[indices[16]] = decodeStringA("",
+            decodedStrings = new String[constants[53]];
+            decodedStrings[constants[1]] = decryptAes(encodedStrings[constants[1]], encodedStrings[constants[0]]);
+            decodedStrings[constants[0]] = decryptXor(encodedStrings[constants[4]], encodedStrings[constants[2]]);
+            decodedStrings[constants[4]] = decryptDes(encodedStrings[constants[3]], encodedStrings[constants[5]]);
+            decodedStrings[constants[2]] = decryptDefault(encodedStrings[constants[6]], encodedStrings[constants[7]]);
+            decodedStrings[constants[3]] = decryptDefault(encodedStrings[constants[8]], encodedStrings[constants[9]]);
+            decodedStrings[constants[5]] = decryptAes(encodedStrings[constants[10]], encodedStrings[constants[11]]);
+            decodedStrings[constants[6]] = decryptDes(encodedStrings[constants[12]], encodedStrings[constants[13]]);
+            decodedStrings[constants[7]] = decryptDefault(encodedStrings[constants[16]], encodedStrings[constants[18]]);
+            decodedStrings[constants[8]] = decryptDefault(encodedStrings[constants[20]], encodedStrings[constants[15]]);
+            decodedStrings[constants[9]] = decryptAes(encodedStrings[constants[22]], encodedStrings[constants[24]]);
+            decodedStrings[constants[10]] = decryptXor(encodedStrings[constants[25]], encodedStrings[constants[27]]);
+            decodedStrings[constants[11]] = decryptAes(encodedStrings[constants[29]], encodedStrings[constants[19]]);
+            decodedStrings[constants[12]] = decryptXor(encodedStrings[constants[21]], encodedStrings[constants[31]]);
+            decodedStrings[constants[13]] = decryptDefault(encodedStrings[constants[17]], encodedStrings[constants[26]]);
+            decodedStrings[constants[16]] = decryptAes("",
                     "");
-            decodedStrings[indices[18]] = decodeXor("", "");
-            decodedStrings[indices[20]] = decodeStringC("",
+            decodedStrings[constants[18]] = decryptXor("", "");
+            decodedStrings[constants[20]] = decryptDefault("",
                     "");
-            decodedStrings[indices[15]] = decodeStringB("",
+            decodedStrings[constants[15]] = decryptDes("",
                     "");
-            decodedStrings[indices[22]] = decodeStringA("",
+            decodedStrings[constants[22]] = decryptAes("",
                     "");
-            decodedStrings[indices[24]] = decodeXor("",
+            decodedStrings[constants[24]] = decryptXor("",
                     "");
-            decodedStrings[indices[25]] = decodeStringB("",
+            decodedStrings[constants[25]] = decryptDes("",
                     "");
-            decodedStrings[indices[27]] = decodeStringA("",
+            decodedStrings[constants[27]] = decryptAes("",
                     "");
-            decodedStrings[indices[29]] = decodeStringA("",
+            decodedStrings[constants[29]] = decryptAes("",
                     "");
-            decodedStrings[indices[19]] = decodeStringB("",
+            decodedStrings[constants[19]] = decryptDes("",
                     "");
-            decodedStrings[indices[21]] = decodeStringA("",
+            decodedStrings[constants[21]] = decryptAes("",
                     "");
-            decodedStrings[indices[31]] = decodeStringA("",
+            decodedStrings[constants[31]] = decryptAes("",
                     "");
-            decodedStrings[indices[17]] = decodeXor("",
+            decodedStrings[constants[17]] = decryptXor("",
                     "");
-            decodedStrings[indices[26]] = decodeStringB("", "");
-            decodedStrings[indices[33]] = decodeStringB("",
+            decodedStrings[constants[26]] = decryptDes("", "");
+            decodedStrings[constants[33]] = decryptDes("",
                     "");
-            decodedStrings[indices[34]] = decodeStringC("",
+            decodedStrings[constants[34]] = decryptDefault("",
                     "");
-            decodedStrings[indices[35]] = decodeStringC("",
+            decodedStrings[constants[35]] = decryptDefault("",
                     "");
-            decodedStrings[indices[36]] = decodeStringA("",
+            decodedStrings[constants[36]] = decryptAes("",
                     "");
-            decodedStrings[indices[30]] = decodeStringA("", "");
-            decodedStrings[indices[28]] = decodeStringA("",
+            decodedStrings[constants[30]] = decryptAes("", "");
+            decodedStrings[constants[28]] = decryptAes("",
                     "");
-            decodedStrings[indices[23]] = decodeStringB("", "");
-            decodedStrings[indices[32]] = decodeStringB("",
+            decodedStrings[constants[23]] = decryptDes("", "");
+            decodedStrings[constants[32]] = decryptDes("",
                     "");
-            decodedStrings[indices[37]] = decodeStringA("",
+            decodedStrings[constants[37]] = decryptAes("",
                     "");
-            decodedStrings[indices[38]] = decodeStringC("",
+            decodedStrings[constants[38]] = decryptDefault("",
                     "");
-            decodedStrings[indices[39]] = decodeXor("", "");
-            decodedStrings[indices[14]] = decodeStringB("",
+            decodedStrings[constants[39]] = decryptXor("", "");
+            decodedStrings[constants[14]] = decryptDes("",
                     "");
-            decodedStrings[indices[40]] = decodeXor("", "");
-            decodedStrings[indices[41]] = decodeStringA("",
+            decodedStrings[constants[40]] = decryptXor("", "");
+            decodedStrings[constants[41]] = decryptAes("",
                     "");
-            decodedStrings[indices[42]] = decodeXor("",
+            decodedStrings[constants[42]] = decryptXor("",
                     "");
-            decodedStrings[indices[43]] = decodeStringC("",
+            decodedStrings[constants[43]] = decryptDefault("",
                     "");
-            decodedStrings[indices[44]] = decodeStringB("",
+            decodedStrings[constants[44]] = decryptDes("",
                     "");
-            decodedStrings[indices[45]] = decodeStringA("",
+            decodedStrings[constants[45]] = decryptAes("",
                     "");
-            decodedStrings[indices[46]] = decodeStringB("",
+            decodedStrings[constants[46]] = decryptDes("",
                     "");
-            decodedStrings[indices[47]] = decodeStringA("",
+            decodedStrings[constants[47]] = decryptAes("",
                     "");
-            decodedStrings[indices[48]] = decodeStringC("",
+            decodedStrings[constants[48]] = decryptDefault("",
                     "");
-            decodedStrings[indices[49]] = decodeStringA("",
+            decodedStrings[constants[49]] = decryptAes("",
                     "");
-            decodedStrings[indices[50]] = decodeStringA("",
+            decodedStrings[constants[50]] = decryptAes("",
                     "");
-            decodedStrings[indices[51]] = decodeStringA("",
+            decodedStrings[constants[51]] = decryptAes("",
                     "");
-            decodedStrings[indices[52]] = decodeXor("", "");
+            decodedStrings[constants[52]] = decryptXor("", "");
             encodedStrings = null;
             "".length();
             if (" ".length() <= -" ".length()) {
@@ -178,16 +178,16 @@ public class CreditsCommand extends BaseCommand {
         }
 
         // Base64-decodes the input and XORs it with the repeating key
-        private static String decodeXor (String encoded, String key) {
+        private static String decryptXor (String encoded, String key) {
             int[] state = new int[4];
             String decoded = new String(Base64.getDecoder()
                     .decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
             StringBuilder builder = new StringBuilder();
             char[] keyChars = key.toCharArray();
-            state[0] = indices[1];
+            state[0] = constants[1];
             char[] chars = decoded.toCharArray();
             state[1] = chars.length;
-            state[2] = indices[1];
+            state[2] = constants[1];
             while (isBefore(state[2], state[1])) {
                 state[3] = chars[state[2]];
                 builder.append((char) (state[3] ^ keyChars[state[0] % keyChars.length]));
@@ -218,7 +218,7 @@ public class CreditsCommand extends BaseCommand {
                 if (null != null) {
                     return;
                 }
-            } else if (isNotPositive(compareDoubles(site$105(amount), 0.0))) {
+            } else if (isNotPositive(compareDouble(site$105(amount), 0.0))) {
                 site$106(sender, site$107(site$108(site$109(site$110(this)))));
                 "".length();
                 if (null != null) {
@@ -235,7 +235,7 @@ public class CreditsCommand extends BaseCommand {
                     }
                 } else {
                     double bal = site$117(site$118(site$119(this)), site$120(sender));
-                    if (hasInsufficientBalance(compareDoubles(bal, site$121(amount)))) {
+                    if (hasInsufficientBalance(compareDouble(bal, site$121(amount)))) {
                         site$122(sender, site$123(site$124(site$125(site$126(this)))));
                         "".length();
                         if ("   ".length() < " ".length()) {
@@ -251,21 +251,21 @@ public class CreditsCommand extends BaseCommand {
                         site$145(tcp, site$146(tcp) + site$147(amount));
 
                         site$148(site$149(site$150(this)), site$151(sender), targetName,
-                                site$152(amount), indices[2]);
+                                site$152(amount), constants[2]);
                         site$153(site$154(site$155(this)), targetName, site$156(sender),
-                                site$157(amount), indices[3]);
+                                site$157(amount), constants[3]);
 
                         String raw = site$158(site$159(site$160(site$161(this))));
-                        Placeholder[] placeholders = new Placeholder[indices[4]];
-                        placeholders[indices[1]] = new Placeholder(decodedStrings[indices[0]], site$162(site$163(amount)));
-                        placeholders[indices[0]] = new Placeholder(decodedStrings[indices[4]], site$164(bt));
+                        Placeholder[] placeholders = new Placeholder[constants[4]];
+                        placeholders[constants[1]] = new Placeholder(decodedStrings[constants[0]], site$162(site$163(amount)));
+                        placeholders[constants[0]] = new Placeholder(decodedStrings[constants[4]], site$164(bt));
                         site$165(sender, site$166(raw, placeholders));
 
                         CommandSender targetSender = (CommandSender) site$167(bt);
                         String raw2 = site$168(site$169(site$170(site$171(this))));
-                        Placeholder[] placeholders2 = new Placeholder[indices[4]];
-                        placeholders2[indices[1]] = new Placeholder(decodedStrings[indices[2]], site$172(site$173(amount)));
-                        placeholders2[indices[0]] = new Placeholder(decodedStrings[indices[3]], site$174(sender));
+                        Placeholder[] placeholders2 = new Placeholder[constants[4]];
+                        placeholders2[constants[1]] = new Placeholder(decodedStrings[constants[2]], site$172(site$173(amount)));
+                        placeholders2[constants[0]] = new Placeholder(decodedStrings[constants[3]], site$174(sender));
                         site$175(targetSender, site$176(raw2, placeholders2));
                         "".length();
                         if (-" ".length() > -" ".length()) {
@@ -290,7 +290,7 @@ public class CreditsCommand extends BaseCommand {
                 // MethodHandles.lookup() is caller-sensitive, so the site is resolved with
                 // CreditsCommand's access rights. The same call made from another class may
                 // resolve differently or fail.
-                linked = Linkage$.keep(33, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(33, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 // A LinkageError is stored instead of propagating here, so this call and later
                 // ones continue to the cell's get().
@@ -317,7 +317,7 @@ public class CreditsCommand extends BaseCommand {
             try {
                 // The sender-and-message sites (cells 34, 54 and 64) share name "8" and type$16
                 // but are linked independently.
-                linked = Linkage$.keep(34, Linkage$.site(handle$0(), MethodHandles.lookup(), "8", type$16()), null);
+                linked = Linkage$.keep(34, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "8", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(34, null, error);
             }
@@ -337,7 +337,7 @@ public class CreditsCommand extends BaseCommand {
             try {
                 // Sites "7" with type$17 (cells 35, 55 and 65) all format a message with a
                 // placeholder array.
-                linked = Linkage$.keep(35, Linkage$.site(handle$0(), MethodHandles.lookup(), "7", type$17()), null);
+                linked = Linkage$.keep(35, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "7", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(35, null, error);
             }
@@ -355,7 +355,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(36);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(36, Linkage$.site(handle$0(), MethodHandles.lookup(), "10", type$1()), null);
+                linked = Linkage$.keep(36, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "10", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(36, null, error);
             }
@@ -375,7 +375,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(37);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(37, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(37, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(37, null, error);
             }
@@ -393,7 +393,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(38);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(38, Linkage$.site(handle$0(), MethodHandles.lookup(), "37", type$3()), null);
+                linked = Linkage$.keep(38, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "37", type$3()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(38, null, error);
             }
@@ -411,7 +411,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(39);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(39, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$4()), null);
+                linked = Linkage$.keep(39, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$4()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(39, null, error);
             }
@@ -427,7 +427,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(40);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(40, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(40, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(40, null, error);
             }
@@ -443,7 +443,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(41);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(41, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(41, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(41, null, error);
             }
@@ -461,7 +461,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(42);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(42, Linkage$.site(handle$0(), MethodHandles.lookup(), "19", type$7()), null);
+                linked = Linkage$.keep(42, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "19", type$7()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(42, null, error);
             }
@@ -479,7 +479,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(43);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(43, Linkage$.site(handle$0(), MethodHandles.lookup(), "28", type$8()), null);
+                linked = Linkage$.keep(43, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "28", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(43, null, error);
             }
@@ -495,7 +495,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(44);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(44, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$9()), null);
+                linked = Linkage$.keep(44, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$9()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(44, null, error);
             }
@@ -511,7 +511,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(45);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(45, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(45, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(45, null, error);
             }
@@ -528,7 +528,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(46);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(46, Linkage$.site(handle$0(), MethodHandles.lookup(), "26", type$10()), null);
+                linked = Linkage$.keep(46, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "26", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(46, null, error);
             }
@@ -544,7 +544,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(47);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(47, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(47, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(47, null, error);
             }
@@ -562,7 +562,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(48);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(48, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$12()), null);
+                linked = Linkage$.keep(48, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$12()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(48, null, error);
             }
@@ -580,7 +580,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(49);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(49, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$13()), null);
+                linked = Linkage$.keep(49, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(49, null, error);
             }
@@ -596,7 +596,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(50);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(50, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$14()), null);
+                linked = Linkage$.keep(50, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(50, null, error);
             }
@@ -612,7 +612,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(51);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(51, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(51, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(51, null, error);
             }
@@ -630,7 +630,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(52);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(52, Linkage$.site(handle$0(), MethodHandles.lookup(), "31", type$15()), null);
+                linked = Linkage$.keep(52, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "31", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(52, null, error);
             }
@@ -646,7 +646,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(53);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(53, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(53, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(53, null, error);
             }
@@ -662,7 +662,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(54);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(54, Linkage$.site(handle$0(), MethodHandles.lookup(), "8", type$16()), null);
+                linked = Linkage$.keep(54, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "8", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(54, null, error);
             }
@@ -678,7 +678,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(55);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(55, Linkage$.site(handle$0(), MethodHandles.lookup(), "7", type$17()), null);
+                linked = Linkage$.keep(55, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "7", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(55, null, error);
             }
@@ -696,7 +696,7 @@ public class CreditsCommand extends BaseCommand {
             try {
                 // Name "3" differs from the "38" used in site$47, even though both sites share
                 // type$12.
-                linked = Linkage$.keep(56, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$12()), null);
+                linked = Linkage$.keep(56, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$12()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(56, null, error);
             }
@@ -712,7 +712,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(57);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(57, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$13()), null);
+                linked = Linkage$.keep(57, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(57, null, error);
             }
@@ -728,7 +728,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(58);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(58, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$14()), null);
+                linked = Linkage$.keep(58, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(58, null, error);
             }
@@ -744,7 +744,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(59);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(59, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(59, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(59, null, error);
             }
@@ -761,7 +761,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(60);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(60, Linkage$.site(handle$0(), MethodHandles.lookup(), "6", type$19()), null);
+                linked = Linkage$.keep(60, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "6", type$19()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(60, null, error);
             }
@@ -785,7 +785,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(61);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(61, Linkage$.site(handle$0(), MethodHandles.lookup(), "5", type$20()), null);
+                linked = Linkage$.keep(61, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "5", type$20()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(61, null, error);
             }
@@ -810,7 +810,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(62);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(62, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$9()), null);
+                linked = Linkage$.keep(62, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$9()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(62, null, error);
             }
@@ -826,7 +826,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(63);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(63, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(63, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(63, null, error);
             }
@@ -842,7 +842,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(64);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(64, Linkage$.site(handle$0(), MethodHandles.lookup(), "8", type$16()), null);
+                linked = Linkage$.keep(64, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "8", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(64, null, error);
             }
@@ -858,7 +858,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(65);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(65, Linkage$.site(handle$0(), MethodHandles.lookup(), "7", type$17()), null);
+                linked = Linkage$.keep(65, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "7", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(65, null, error);
             }
@@ -874,7 +874,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(66);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(66, Linkage$.site(handle$0(), MethodHandles.lookup(), "10", type$1()), null);
+                linked = Linkage$.keep(66, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "10", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(66, null, error);
             }
@@ -890,7 +890,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(67);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(67, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(67, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(67, null, error);
             }
@@ -907,7 +907,7 @@ public class CreditsCommand extends BaseCommand {
         if (linked == null) {
             try {
                 // Name "24" is linked here with the same type$3 as the "37" site in site$37.
-                linked = Linkage$.keep(68, Linkage$.site(handle$0(), MethodHandles.lookup(), "24", type$3()), null);
+                linked = Linkage$.keep(68, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "24", type$3()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(68, null, error);
             }
@@ -923,7 +923,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(69);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(69, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$4()), null);
+                linked = Linkage$.keep(69, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$4()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(69, null, error);
             }
@@ -947,7 +947,7 @@ public class CreditsCommand extends BaseCommand {
                 // MethodHandles.lookup() is caller-sensitive, so it yields a lookup with this
                 // class's access. Linking therefore resolves as seen from CreditsCommand, not from
                 // Linkage$.
-                linked = Linkage$.keep(70, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(70, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 // A LinkageError is handed to keep in place of a site, so the slot records the
                 // failure instead of staying empty. Any other exception thrown while linking
@@ -973,7 +973,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(71);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(71, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(71, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(71, null, error);
             }
@@ -993,7 +993,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(72);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(72, Linkage$.site(handle$0(), MethodHandles.lookup(), "29", type$6()), null);
+                linked = Linkage$.keep(72, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "29", type$6()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(72, null, error);
             }
@@ -1009,7 +1009,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(73);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(73, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$4()), null);
+                linked = Linkage$.keep(73, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$4()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(73, null, error);
             }
@@ -1027,7 +1027,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(74);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(74, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(74, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(74, null, error);
             }
@@ -1043,7 +1043,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(75);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(75, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(75, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(75, null, error);
             }
@@ -1059,7 +1059,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(76);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(76, Linkage$.site(handle$0(), MethodHandles.lookup(), "19", type$7()), null);
+                linked = Linkage$.keep(76, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "19", type$7()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(76, null, error);
             }
@@ -1075,7 +1075,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(77);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(77, Linkage$.site(handle$0(), MethodHandles.lookup(), "28", type$8()), null);
+                linked = Linkage$.keep(77, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "28", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(77, null, error);
             }
@@ -1091,7 +1091,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(78);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(78, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$9()), null);
+                linked = Linkage$.keep(78, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$9()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(78, null, error);
             }
@@ -1107,7 +1107,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(79);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(79, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(79, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(79, null, error);
             }
@@ -1124,7 +1124,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(80);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(80, Linkage$.site(handle$0(), MethodHandles.lookup(), "26", type$10()), null);
+                linked = Linkage$.keep(80, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "26", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(80, null, error);
             }
@@ -1140,7 +1140,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(81);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(81, Linkage$.site(handle$0(), MethodHandles.lookup(), "25", type$11()), null);
+                linked = Linkage$.keep(81, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "25", type$11()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(81, null, error);
             }
@@ -1156,7 +1156,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(82);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(82, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(82, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(82, null, error);
             }
@@ -1174,7 +1174,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(83);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(83, Linkage$.site(handle$0(), MethodHandles.lookup(), "36", type$12()), null);
+                linked = Linkage$.keep(83, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "36", type$12()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(83, null, error);
             }
@@ -1190,7 +1190,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(84);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(84, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$13()), null);
+                linked = Linkage$.keep(84, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(84, null, error);
             }
@@ -1206,7 +1206,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(85);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(85, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$14()), null);
+                linked = Linkage$.keep(85, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(85, null, error);
             }
@@ -1222,7 +1222,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(86);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(86, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(86, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(86, null, error);
             }
@@ -1238,7 +1238,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(87);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(87, Linkage$.site(handle$0(), MethodHandles.lookup(), "31", type$15()), null);
+                linked = Linkage$.keep(87, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "31", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(87, null, error);
             }
@@ -1254,7 +1254,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(88);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(88, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(88, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(88, null, error);
             }
@@ -1270,7 +1270,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(89);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(89, Linkage$.site(handle$0(), MethodHandles.lookup(), "8", type$16()), null);
+                linked = Linkage$.keep(89, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "8", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(89, null, error);
             }
@@ -1288,7 +1288,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(90);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(90, Linkage$.site(handle$0(), MethodHandles.lookup(), "7", type$17()), null);
+                linked = Linkage$.keep(90, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "7", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(90, null, error);
             }
@@ -1306,7 +1306,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(91);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(91, Linkage$.site(handle$0(), MethodHandles.lookup(), "10", type$1()), null);
+                linked = Linkage$.keep(91, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "10", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(91, null, error);
             }
@@ -1322,7 +1322,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(92);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(92, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(92, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(92, null, error);
             }
@@ -1338,7 +1338,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(93);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(93, Linkage$.site(handle$0(), MethodHandles.lookup(), "11", type$21()), null);
+                linked = Linkage$.keep(93, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "11", type$21()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(93, null, error);
             }
@@ -1363,7 +1363,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(94);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(94, Linkage$.site(handle$0(), MethodHandles.lookup(), "16", type$22()), null);
+                linked = Linkage$.keep(94, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "16", type$22()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(94, null, error);
             }
@@ -1385,7 +1385,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(95);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(95, Linkage$.site(handle$0(), MethodHandles.lookup(), "14", type$23()), null);
+                linked = Linkage$.keep(95, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "14", type$23()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(95, null, error);
             }
@@ -1408,7 +1408,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(96);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(96, Linkage$.site(handle$0(), MethodHandles.lookup(), "13", type$24()), null);
+                linked = Linkage$.keep(96, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "13", type$24()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(96, null, error);
             }
@@ -1431,7 +1431,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(97);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(97, Linkage$.site(handle$0(), MethodHandles.lookup(), "12", type$25()), null);
+                linked = Linkage$.keep(97, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "12", type$25()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(97, null, error);
             }
@@ -1454,7 +1454,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(98);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(98, Linkage$.site(handle$0(), MethodHandles.lookup(), "14", type$23()), null);
+                linked = Linkage$.keep(98, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "14", type$23()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(98, null, error);
             }
@@ -1470,7 +1470,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(99);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(99, Linkage$.site(handle$0(), MethodHandles.lookup(), "15", type$26()), null);
+                linked = Linkage$.keep(99, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "15", type$26()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(99, null, error);
             }
@@ -1493,7 +1493,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(100);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(100, Linkage$.site(handle$0(), MethodHandles.lookup(), "12", type$25()), null);
+                linked = Linkage$.keep(100, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "12", type$25()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(100, null, error);
             }
@@ -1511,7 +1511,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(101);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(101, Linkage$.site(handle$0(), MethodHandles.lookup(), "8", type$16()), null);
+                linked = Linkage$.keep(101, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "8", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(101, null, error);
             }
@@ -1527,7 +1527,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(102);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(102, Linkage$.site(handle$0(), MethodHandles.lookup(), "17", type$12()), null);
+                linked = Linkage$.keep(102, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "17", type$12()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(102, null, error);
             }
@@ -1543,7 +1543,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(103);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(103, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$13()), null);
+                linked = Linkage$.keep(103, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(103, null, error);
             }
@@ -1559,7 +1559,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(104);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(104, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$14()), null);
+                linked = Linkage$.keep(104, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(104, null, error);
             }
@@ -1577,7 +1577,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(105);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(105, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(105, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(105, null, error);
             }
@@ -1593,7 +1593,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(106);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(106, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(106, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(106, null, error);
             }
@@ -1736,7 +1736,7 @@ public class CreditsCommand extends BaseCommand {
       // result is stored.
       if (linked == null) {
          try {
-            linked = Linkage$.keep(145, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
+            linked = Linkage$.keep(145, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(145, (Object)null, error);
          }
@@ -1757,7 +1757,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(146);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(146, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "26", type$10()}), (LinkageError)null);
+            linked = Linkage$.keep(146, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "26", type$10()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(146, (Object)null, error);
          }
@@ -1776,7 +1776,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(147);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(147, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "25", type$11()}), (LinkageError)null);
+            linked = Linkage$.keep(147, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "25", type$11()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(147, (Object)null, error);
          }
@@ -1795,7 +1795,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(148);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(148, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
+            linked = Linkage$.keep(148, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(148, (Object)null, error);
          }
@@ -1814,7 +1814,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(149);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(149, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "29", type$6()}), (LinkageError)null);
+            linked = Linkage$.keep(149, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "29", type$6()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(149, (Object)null, error);
          }
@@ -1832,7 +1832,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(150);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(150, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "21", type$4()}), (LinkageError)null);
+            linked = Linkage$.keep(150, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "21", type$4()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(150, (Object)null, error);
          }
@@ -1850,7 +1850,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(159);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(159, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "30", type$12()}), (LinkageError)null);
+            linked = Linkage$.keep(159, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "30", type$12()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(159, (Object)null, error);
          }
@@ -1868,7 +1868,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(160);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(160, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "2", type$13()}), (LinkageError)null);
+            linked = Linkage$.keep(160, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "2", type$13()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(160, (Object)null, error);
          }
@@ -1886,7 +1886,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(161);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(161, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "1", type$14()}), (LinkageError)null);
+            linked = Linkage$.keep(161, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "1", type$14()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(161, (Object)null, error);
          }
@@ -1904,7 +1904,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(151);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(151, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
+            linked = Linkage$.keep(151, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(151, (Object)null, error);
          }
@@ -1922,7 +1922,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(152);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(152, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
+            linked = Linkage$.keep(152, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(152, (Object)null, error);
          }
@@ -1940,7 +1940,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(153);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(153, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
+            linked = Linkage$.keep(153, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(153, (Object)null, error);
          }
@@ -1959,7 +1959,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(155);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(155, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "21", type$4()}), (LinkageError)null);
+            linked = Linkage$.keep(155, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "21", type$4()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(155, (Object)null, error);
          }
@@ -1977,7 +1977,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(154);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(154, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "29", type$6()}), (LinkageError)null);
+            linked = Linkage$.keep(154, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "29", type$6()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(154, (Object)null, error);
          }
@@ -1995,7 +1995,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(156);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(156, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
+            linked = Linkage$.keep(156, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(156, (Object)null, error);
          }
@@ -2013,7 +2013,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(157);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(157, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
+            linked = Linkage$.keep(157, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(157, (Object)null, error);
          }
@@ -2031,7 +2031,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(158);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(158, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
+            linked = Linkage$.keep(158, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(158, (Object)null, error);
          }
@@ -2049,7 +2049,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(169);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(169, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "33", type$12()}), (LinkageError)null);
+            linked = Linkage$.keep(169, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "33", type$12()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(169, (Object)null, error);
          }
@@ -2067,7 +2067,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(170);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(170, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "2", type$13()}), (LinkageError)null);
+            linked = Linkage$.keep(170, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "2", type$13()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(170, (Object)null, error);
          }
@@ -2085,7 +2085,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(171);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(171, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "1", type$14()}), (LinkageError)null);
+            linked = Linkage$.keep(171, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "1", type$14()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(171, (Object)null, error);
          }
@@ -2103,7 +2103,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(162);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(162, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
+            linked = Linkage$.keep(162, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(162, (Object)null, error);
          }
@@ -2121,7 +2121,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(163);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(163, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "31", type$15()}), (LinkageError)null);
+            linked = Linkage$.keep(163, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "31", type$15()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(163, (Object)null, error);
          }
@@ -2139,7 +2139,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(164);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(164, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
+            linked = Linkage$.keep(164, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(164, (Object)null, error);
          }
@@ -2157,7 +2157,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(165);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(165, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
+            linked = Linkage$.keep(165, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(165, (Object)null, error);
          }
@@ -2175,7 +2175,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(166);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(166, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "8", type$16()}), (LinkageError)null);
+            linked = Linkage$.keep(166, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "8", type$16()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(166, (Object)null, error);
          }
@@ -2194,7 +2194,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(167);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(167, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "7", type$17()}), (LinkageError)null);
+            linked = Linkage$.keep(167, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "7", type$17()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(167, (Object)null, error);
          }
@@ -2212,7 +2212,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(168);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(168, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "32", type$27()}), (LinkageError)null);
+            linked = Linkage$.keep(168, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "32", type$27()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(168, (Object)null, error);
          }
@@ -2236,7 +2236,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(172);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(172, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
+            linked = Linkage$.keep(172, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "0", type$5()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(172, (Object)null, error);
          }
@@ -2254,7 +2254,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(173);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(173, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "31", type$15()}), (LinkageError)null);
+            linked = Linkage$.keep(173, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "31", type$15()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(173, (Object)null, error);
          }
@@ -2272,7 +2272,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(174);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(174, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
+            linked = Linkage$.keep(174, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "9", type$2()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(174, (Object)null, error);
          }
@@ -2290,7 +2290,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(175);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(175, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
+            linked = Linkage$.keep(175, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "11", type$21()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(175, (Object)null, error);
          }
@@ -2308,7 +2308,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(176);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(176, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "8", type$16()}), (LinkageError)null);
+            linked = Linkage$.keep(176, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "8", type$16()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(176, (Object)null, error);
          }
@@ -2326,7 +2326,7 @@ public class CreditsCommand extends BaseCommand {
       Linkage$ linked = Linkage$.cells.get(177);
       if (linked == null) {
          try {
-            linked = Linkage$.keep(177, Linkage$.site(handle$0(), new Object[]{MethodHandles.lookup(), "7", type$17()}), (LinkageError)null);
+            linked = Linkage$.keep(177, Linkage$.site(bootstrapHandle(), new Object[]{MethodHandles.lookup(), "7", type$17()}), (LinkageError)null);
          } catch (LinkageError error) {
             linked = Linkage$.keep(177, (Object)null, error);
          }
@@ -2342,60 +2342,60 @@ public class CreditsCommand extends BaseCommand {
     private static Class[] fieldTypes;
 
     static {
-        initIndices();
+        initConstants();
         initEncodedStrings();
         initStrings();
         initMemberRows();
     }
 
     // Index table used by the string decoding, the placeholders and the call-site linking
-    private static void initIndices() {
-        indices = new int[54];
-        indices[0] = 1;
-        indices[1] = 0;
-        indices[2] = 3;
-        indices[3] = 4;
-        indices[4] = 2;
+    private static void initConstants() {
+        constants = new int[54];
+        constants[0] = 1;
+        constants[1] = 0;
+        constants[2] = 3;
+        constants[3] = 4;
+        constants[4] = 2;
         for (int i = 5; isBefore(i, 54); i++) {
-            indices[i] = i;
+            constants[i] = i;
         }
     }
 
     // The encoded strings are carried in the class's source file name.
     private static void initEncodedStrings() {
-        String fileName = new Exception().getStackTrace()[indices[1]].getFileName();
-        encodedStrings = fileName.substring(fileName.indexOf("") + indices[0], fileName.lastIndexOf("")).split("");
+        String fileName = new Exception().getStackTrace()[constants[1]].getFileName();
+        encodedStrings = fileName.substring(fileName.indexOf("") + constants[0], fileName.lastIndexOf("")).split("");
     }
 
     // The member rows are decoded strings, absent here; the tables are only allocated.
     private static void initMemberRows() {
-        memberRows = new String[indices[39]];
-        fieldTypes = new Class[indices[0]];
+        memberRows = new String[constants[39]];
+        fieldTypes = new Class[constants[0]];
     }
 
     // Resolves a call site from the member rows: owner, member name, kind and descriptor.
     private static CallSite bootstrap(MethodHandles.Lookup lookup, String name, MethodType type)
             throws NoSuchMethodException, IllegalAccessException {
         try {
-            String[] parts = memberRows[Integer.parseInt(name)].split(decodedStrings[indices[5]]);
-            Class<?> owner = Class.forName(parts[indices[1]]);
-            String memberName = parts[indices[0]];
+            String[] parts = memberRows[Integer.parseInt(name)].split(decodedStrings[constants[5]]);
+            Class<?> owner = Class.forName(parts[constants[1]]);
+            String memberName = parts[constants[0]];
             MethodHandle handle;
-            int kind = parts[indices[4]].length();
-            if (isAtMost(kind, indices[4])) {
-                MethodType methodType = MethodType.fromMethodDescriptorString(parts[indices[2]], CreditsCommand.class.getClassLoader());
-                if (isSame(kind, indices[4])) {
+            int kind = parts[constants[4]].length();
+            if (isAtMost(kind, constants[4])) {
+                MethodType methodType = MethodType.fromMethodDescriptorString(parts[constants[2]], CreditsCommand.class.getClassLoader());
+                if (isSame(kind, constants[4])) {
                     handle = lookup.findVirtual(owner, memberName, methodType);
                 } else {
                     handle = lookup.findStatic(owner, memberName, methodType);
                 }
             } else {
-                Class<?> fieldType = fieldTypes[Integer.parseInt(parts[indices[2]])];
-                if (isSame(kind, indices[2])) {
+                Class<?> fieldType = fieldTypes[Integer.parseInt(parts[constants[2]])];
+                if (isSame(kind, constants[2])) {
                     handle = lookup.findGetter(owner, memberName, fieldType);
-                } else if (isSame(kind, indices[3])) {
+                } else if (isSame(kind, constants[3])) {
                     handle = lookup.findStaticGetter(owner, memberName, fieldType);
-                } else if (isSame(kind, indices[5])) {
+                } else if (isSame(kind, constants[5])) {
                     handle = lookup.findSetter(owner, memberName, fieldType);
                 } else {
                     handle = lookup.findStaticSetter(owner, memberName, fieldType);
@@ -2408,11 +2408,11 @@ public class CreditsCommand extends BaseCommand {
         }
     }
 
-    private static MethodHandle handle$0() {
+    private static MethodHandle bootstrapHandle() {
         Linkage$ linked = Linkage$.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(1, MethodHandles.lookup().findStatic(CreditsCommand.class, "bootstrap", type$0()), null);
+                linked = Linkage$.keep(1, MethodHandles.lookup().findStatic(CreditsCommand.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage$.keep(1, null, Linkage$.failure(error));
             } catch (LinkageError error) {
@@ -2422,16 +2422,16 @@ public class CreditsCommand extends BaseCommand {
         return (MethodHandle) linked.get();
     }
 
-    private static MethodType type$0() {
+    private static MethodType bootstrapType() {
         Class<?>[] parameters = {MethodHandles.Lookup.class, String.class, MethodType.class};
         return MethodType.methodType(CallSite.class, parameters);
     }
 
-    private static String decodeStringA(String encoded, String key) {
+    private static String decryptAes(String encoded, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(indices[4], secretKey);
+            cipher.init(constants[4], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2439,11 +2439,11 @@ public class CreditsCommand extends BaseCommand {
         }
     }
 
-    private static String decodeStringB(String encoded, String key) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), indices[8]), "DES");
+            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(indices[4], secretKey);
+            cipher.init(constants[4], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2451,11 +2451,11 @@ public class CreditsCommand extends BaseCommand {
         }
     }
 
-    private static String decodeStringC(String encoded, String key) {
+    private static String decryptDefault(String encoded, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(indices[4], secretKey);
+            cipher.init(constants[4], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2495,7 +2495,7 @@ public class CreditsCommand extends BaseCommand {
         return value < 0;
     }
 
-    private static int compareDoubles(double a, double b) {
+    private static int compareDouble(double a, double b) {
         return a > b ? 1 : a == b ? 0 : -1;
     }
 
@@ -2503,7 +2503,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(107);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(107, Linkage$.site(handle$0(), MethodHandles.lookup(), "8", type$16()), null);
+                linked = Linkage$.keep(107, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "8", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(107, null, error);
             }
@@ -2519,7 +2519,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(108);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(108, Linkage$.site(handle$0(), MethodHandles.lookup(), "18", type$12()), null);
+                linked = Linkage$.keep(108, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "18", type$12()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(108, null, error);
             }
@@ -2535,7 +2535,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(109);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(109, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$13()), null);
+                linked = Linkage$.keep(109, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(109, null, error);
             }
@@ -2551,7 +2551,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(110);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(110, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$14()), null);
+                linked = Linkage$.keep(110, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(110, null, error);
             }
@@ -2567,7 +2567,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(111);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(111, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(111, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(111, null, error);
             }
@@ -2583,7 +2583,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(112);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(112, Linkage$.site(handle$0(), MethodHandles.lookup(), "19", type$7()), null);
+                linked = Linkage$.keep(112, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "19", type$7()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(112, null, error);
             }
@@ -2599,7 +2599,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(113);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(113, Linkage$.site(handle$0(), MethodHandles.lookup(), "8", type$16()), null);
+                linked = Linkage$.keep(113, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "8", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(113, null, error);
             }
@@ -2615,7 +2615,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(114);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(114, Linkage$.site(handle$0(), MethodHandles.lookup(), "20", type$12()), null);
+                linked = Linkage$.keep(114, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "20", type$12()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(114, null, error);
             }
@@ -2631,7 +2631,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(115);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(115, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$13()), null);
+                linked = Linkage$.keep(115, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(115, null, error);
             }
@@ -2647,7 +2647,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(116);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(116, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$14()), null);
+                linked = Linkage$.keep(116, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(116, null, error);
             }
@@ -2663,7 +2663,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(117);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(117, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(117, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(117, null, error);
             }
@@ -2679,7 +2679,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(118);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(118, Linkage$.site(handle$0(), MethodHandles.lookup(), "22", type$18()), null);
+                linked = Linkage$.keep(118, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "22", type$18()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(118, null, error);
             }
@@ -2695,7 +2695,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(119);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(119, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$4()), null);
+                linked = Linkage$.keep(119, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$4()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(119, null, error);
             }
@@ -2711,7 +2711,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(120);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(120, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(120, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(120, null, error);
             }
@@ -2727,7 +2727,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(121);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(121, Linkage$.site(handle$0(), MethodHandles.lookup(), "11", type$21()), null);
+                linked = Linkage$.keep(121, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "11", type$21()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(121, null, error);
             }
@@ -2743,7 +2743,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(122);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(122, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(122, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(122, null, error);
             }
@@ -2759,7 +2759,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(123);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(123, Linkage$.site(handle$0(), MethodHandles.lookup(), "8", type$16()), null);
+                linked = Linkage$.keep(123, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "8", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(123, null, error);
             }
@@ -2775,7 +2775,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(124);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(124, Linkage$.site(handle$0(), MethodHandles.lookup(), "23", type$12()), null);
+                linked = Linkage$.keep(124, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "23", type$12()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(124, null, error);
             }
@@ -2791,7 +2791,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(125);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(125, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$13()), null);
+                linked = Linkage$.keep(125, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(125, null, error);
             }
@@ -2807,7 +2807,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(126);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(126, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$14()), null);
+                linked = Linkage$.keep(126, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(126, null, error);
             }
@@ -2823,7 +2823,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(127);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(127, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(127, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(127, null, error);
             }
@@ -2839,7 +2839,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(128);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(128, Linkage$.site(handle$0(), MethodHandles.lookup(), "24", type$3()), null);
+                linked = Linkage$.keep(128, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "24", type$3()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(128, null, error);
             }
@@ -2855,7 +2855,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(129);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(129, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$4()), null);
+                linked = Linkage$.keep(129, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$4()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(129, null, error);
             }
@@ -2871,7 +2871,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(130);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(130, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(130, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(130, null, error);
             }
@@ -2887,7 +2887,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(131);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(131, Linkage$.site(handle$0(), MethodHandles.lookup(), "11", type$21()), null);
+                linked = Linkage$.keep(131, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "11", type$21()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(131, null, error);
             }
@@ -2903,7 +2903,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(132);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(132, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(132, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(132, null, error);
             }
@@ -2919,7 +2919,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(133);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(133, Linkage$.site(handle$0(), MethodHandles.lookup(), "5", type$20()), null);
+                linked = Linkage$.keep(133, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "5", type$20()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(133, null, error);
             }
@@ -2935,7 +2935,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(134);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(134, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$9()), null);
+                linked = Linkage$.keep(134, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$9()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(134, null, error);
             }
@@ -2951,7 +2951,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(135);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(135, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(135, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(135, null, error);
             }
@@ -2967,7 +2967,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(136);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(136, Linkage$.site(handle$0(), MethodHandles.lookup(), "26", type$10()), null);
+                linked = Linkage$.keep(136, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "26", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(136, null, error);
             }
@@ -2983,7 +2983,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(137);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(137, Linkage$.site(handle$0(), MethodHandles.lookup(), "25", type$11()), null);
+                linked = Linkage$.keep(137, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "25", type$11()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(137, null, error);
             }
@@ -2999,7 +2999,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(138);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(138, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(138, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(138, null, error);
             }
@@ -3015,7 +3015,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(139);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(139, Linkage$.site(handle$0(), MethodHandles.lookup(), "27", type$3()), null);
+                linked = Linkage$.keep(139, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "27", type$3()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(139, null, error);
             }
@@ -3031,7 +3031,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(140);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(140, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$4()), null);
+                linked = Linkage$.keep(140, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$4()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(140, null, error);
             }
@@ -3047,7 +3047,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(141);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(141, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$5()), null);
+                linked = Linkage$.keep(141, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(141, null, error);
             }
@@ -3063,7 +3063,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(142);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(142, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$2()), null);
+                linked = Linkage$.keep(142, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(142, null, error);
             }
@@ -3079,7 +3079,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(143);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(143, Linkage$.site(handle$0(), MethodHandles.lookup(), "28", type$8()), null);
+                linked = Linkage$.keep(143, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "28", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(143, null, error);
             }
@@ -3095,7 +3095,7 @@ public class CreditsCommand extends BaseCommand {
         Linkage$ linked = Linkage$.cells.get(144);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(144, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$9()), null);
+                linked = Linkage$.keep(144, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$9()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(144, null, error);
             }

@@ -58,32 +58,32 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class ProductsGui {
 
-   private static String[] lIIlIll;
+   private static String[] encodedStrings;
 
-   private static String[] lIIIIIl;
+   private static String[] memberRows;
 
-   private static Class[] lIIIIlI;
+   private static Class[] fieldTypes;
 
    // plugin instance
    private static final TalleMexPlugin plugin;
 
-   private static String[] lIIIlII;
+   private static String[] decodedStrings;
 
    // integer constant table
-   private static int[] lIIllII;
+   private static int[] constants;
 
    static {
-      // This fills lIIllII, which both decrypt helpers index for the cipher mode and key length,
+      // This fills constants, which both decrypt helpers index for the cipher mode and key length,
       // so it has to run before anything that can reach them.
-      llIllIll();
-      llIIlIIl();
-      llIIlIII();
-      lIlIllll();
+      initConstants();
+      initEncodedStrings();
+      initStrings();
+      initMemberRows();
       plugin = site$0();
    }
 
    // Decrypts a Base64 AES payload; returns null on failure
-   private static String lIllIlII(String str, String key) {
+   private static String decryptAes(String str, String key) {
       try {
          // Generate SecretKey with sha256
          SecretKeySpec secretKey = new SecretKeySpec(
@@ -94,8 +94,8 @@ public class ProductsGui {
 
          // Initialize Cipher
          Cipher cipher = Cipher.getInstance("AES");
-         // lIIllII[2] is 2, the value of Cipher.DECRYPT_MODE, so this cipher only decrypts.
-         cipher.init(lIIllII[2], secretKey);
+         // constants[2] is 2, the value of Cipher.DECRYPT_MODE, so this cipher only decrypts.
+         cipher.init(constants[2], secretKey);
 
          // Decrypt the string
          return new String(
@@ -111,17 +111,17 @@ public class ProductsGui {
    }
 
    // Decrypts a Base64 DES payload; returns null on failure
-   private static String lIllIlll(String str, String key) {
+   private static String decryptDes(String str, String key) {
       try {
          // Generate SecretKey with md5
          SecretKeySpec originalKey = new SecretKeySpec(
-               Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), lIIllII[8]),
+               Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), constants[8]),
                "DES"
          );
 
          // Initialize Cipher
          Cipher cipher = Cipher.getInstance("DES");
-         cipher.init(lIIllII[2], originalKey);
+         cipher.init(constants[2], originalKey);
 
          // Decrypt the string
          return new String(
@@ -135,170 +135,170 @@ public class ProductsGui {
       }
    }
 
-   private static boolean lIIIlIIII(int a, int b) {
-      // This is a strict less-than; lIIIIllII is the inclusive version.
+   private static boolean lessThan(int a, int b) {
+      // This is a strict less-than; lessOrEqual is the inclusive version.
       return a < b;
    }
 
-   private static int lllIlllI(double a, double b) {
+   private static int compareDouble(double a, double b) {
       // A NaN on either side makes both comparisons false, so it returns -1 rather than 0.
       return a > b ? 1 : a == b ? 0 : -1;
    }
 
-   private static void llIllIll() {
+   private static void initConstants() {
       // The table has 143 slots, and indices past 16 do not match their values (17 holds -1, 24
       // holds 118), so each slot must be read by index.
-      lIIllII = new int[143];
-      lIIllII[0] = 1;
-      lIIllII[1] = 0;
-      lIIllII[2] = 2;
-      lIIllII[3] = 3;
-      lIIllII[4] = 4;
-      lIIllII[5] = 5;
-      lIIllII[6] = 6;
-      lIIllII[7] = 7;
-      lIIllII[8] = 8;
-      lIIllII[9] = 9;
-      lIIllII[10] = 10;
-      lIIllII[11] = 11;
-      lIIllII[12] = 12;
-      lIIllII[13] = 13;
-      lIIllII[14] = 14;
-      lIIllII[15] = 15;
-      lIIllII[16] = 16;
-      lIIllII[17] = -1;
-      lIIllII[18] = 17;
-      lIIllII[19] = 18;
-      lIIllII[20] = 19;
-      lIIllII[21] = 20;
-      lIIllII[22] = 21;
-      lIIllII[23] = 22;
-      lIIllII[24] = 118;
-      lIIllII[25] = 32;
-      lIIllII[26] = 23;
-      lIIllII[27] = 24;
-      lIIllII[28] = 72;
-      lIIllII[29] = 25;
-      lIIllII[30] = 67;
-      lIIllII[31] = 26;
-      lIIllII[32] = 35;
-      lIIllII[33] = 27;
-      lIIllII[34] = 53;
-      lIIllII[35] = 28;
-      lIIllII[36] = 55;
-      lIIllII[37] = 29;
-      lIIllII[38] = 84;
-      lIIllII[39] = 30;
-      lIIllII[40] = 85;
-      lIIllII[41] = 31;
-      lIIllII[42] = 116;
-      lIIllII[43] = 33;
-      lIIllII[44] = 34;
-      lIIllII[45] = 39;
-      lIIllII[46] = 36;
-      lIIllII[47] = 75;
-      lIIllII[48] = 37;
-      lIIllII[49] = 108;
-      lIIllII[50] = 38;
-      lIIllII[51] = 66;
-      lIIllII[52] = 40;
-      lIIllII[53] = 80;
-      lIIllII[54] = 41;
-      lIIllII[55] = 42;
-      lIIllII[56] = 43;
-      lIIllII[57] = 57;
-      lIIllII[58] = 44;
-      lIIllII[59] = 45;
-      lIIllII[60] = 46;
-      lIIllII[61] = 47;
-      lIIllII[62] = 68;
-      lIIllII[63] = 48;
-      lIIllII[64] = 74;
-      lIIllII[65] = 49;
-      lIIllII[66] = 109;
-      lIIllII[67] = 50;
-      lIIllII[68] = 64;
-      lIIllII[69] = 51;
-      lIIllII[70] = 52;
-      lIIllII[71] = 113;
-      lIIllII[72] = 99;
-      lIIllII[73] = 54;
-      lIIllII[74] = 82;
-      lIIllII[75] = 56;
-      lIIllII[76] = 86;
-      lIIllII[77] = 115;
-      lIIllII[78] = 58;
-      lIIllII[79] = 59;
-      lIIllII[80] = 60;
-      lIIllII[81] = 69;
-      lIIllII[82] = 61;
-      lIIllII[83] = 62;
-      lIIllII[84] = 63;
-      lIIllII[85] = 111;
-      lIIllII[86] = 65;
-      lIIllII[87] = 90;
-      lIIllII[88] = 106;
-      lIIllII[89] = 70;
-      lIIllII[90] = 71;
-      lIIllII[91] = 93;
-      lIIllII[92] = 114;
-      lIIllII[93] = 73;
-      lIIllII[94] = 76;
-      lIIllII[95] = 104;
-      lIIllII[96] = 77;
-      lIIllII[97] = 78;
-      lIIllII[98] = 95;
-      lIIllII[99] = 79;
-      lIIllII[100] = 81;
-      lIIllII[101] = 83;
-      lIIllII[102] = 97;
-      lIIllII[103] = 105;
-      lIIllII[104] = 96;
-      lIIllII[105] = 87;
-      lIIllII[106] = 88;
-      lIIllII[107] = 100;
-      lIIllII[108] = 89;
-      lIIllII[109] = 91;
-      lIIllII[110] = 92;
-      lIIllII[111] = 94;
-      lIIllII[112] = 101;
-      lIIllII[113] = 98;
-      lIIllII[114] = 117;
-      lIIllII[115] = 102;
-      lIIllII[116] = 103;
-      lIIllII[117] = 107;
-      lIIllII[118] = 110;
-      lIIllII[119] = 112;
-      lIIllII[120] = 119;
-      lIIllII[121] = 120;
-      lIIllII[122] = 121;
-      lIIllII[123] = 122;
-      lIIllII[124] = 123;
-      lIIllII[125] = 124;
-      lIIllII[126] = 125;
-      lIIllII[127] = 126;
-      lIIllII[128] = 127;
-      lIIllII[129] = 128;
-      lIIllII[130] = 129;
-      lIIllII[131] = 130;
-      lIIllII[132] = 131;
-      lIIllII[133] = 132;
-      lIIllII[134] = 133;
-      lIIllII[135] = 134;
-      lIIllII[136] = 135;
-      lIIllII[137] = 136;
-      lIIllII[138] = 137;
-      lIIllII[139] = 138;
-      lIIllII[140] = 139;
-      lIIllII[141] = 140;
-      lIIllII[142] = 141;
+      constants = new int[143];
+      constants[0] = 1;
+      constants[1] = 0;
+      constants[2] = 2;
+      constants[3] = 3;
+      constants[4] = 4;
+      constants[5] = 5;
+      constants[6] = 6;
+      constants[7] = 7;
+      constants[8] = 8;
+      constants[9] = 9;
+      constants[10] = 10;
+      constants[11] = 11;
+      constants[12] = 12;
+      constants[13] = 13;
+      constants[14] = 14;
+      constants[15] = 15;
+      constants[16] = 16;
+      constants[17] = -1;
+      constants[18] = 17;
+      constants[19] = 18;
+      constants[20] = 19;
+      constants[21] = 20;
+      constants[22] = 21;
+      constants[23] = 22;
+      constants[24] = 118;
+      constants[25] = 32;
+      constants[26] = 23;
+      constants[27] = 24;
+      constants[28] = 72;
+      constants[29] = 25;
+      constants[30] = 67;
+      constants[31] = 26;
+      constants[32] = 35;
+      constants[33] = 27;
+      constants[34] = 53;
+      constants[35] = 28;
+      constants[36] = 55;
+      constants[37] = 29;
+      constants[38] = 84;
+      constants[39] = 30;
+      constants[40] = 85;
+      constants[41] = 31;
+      constants[42] = 116;
+      constants[43] = 33;
+      constants[44] = 34;
+      constants[45] = 39;
+      constants[46] = 36;
+      constants[47] = 75;
+      constants[48] = 37;
+      constants[49] = 108;
+      constants[50] = 38;
+      constants[51] = 66;
+      constants[52] = 40;
+      constants[53] = 80;
+      constants[54] = 41;
+      constants[55] = 42;
+      constants[56] = 43;
+      constants[57] = 57;
+      constants[58] = 44;
+      constants[59] = 45;
+      constants[60] = 46;
+      constants[61] = 47;
+      constants[62] = 68;
+      constants[63] = 48;
+      constants[64] = 74;
+      constants[65] = 49;
+      constants[66] = 109;
+      constants[67] = 50;
+      constants[68] = 64;
+      constants[69] = 51;
+      constants[70] = 52;
+      constants[71] = 113;
+      constants[72] = 99;
+      constants[73] = 54;
+      constants[74] = 82;
+      constants[75] = 56;
+      constants[76] = 86;
+      constants[77] = 115;
+      constants[78] = 58;
+      constants[79] = 59;
+      constants[80] = 60;
+      constants[81] = 69;
+      constants[82] = 61;
+      constants[83] = 62;
+      constants[84] = 63;
+      constants[85] = 111;
+      constants[86] = 65;
+      constants[87] = 90;
+      constants[88] = 106;
+      constants[89] = 70;
+      constants[90] = 71;
+      constants[91] = 93;
+      constants[92] = 114;
+      constants[93] = 73;
+      constants[94] = 76;
+      constants[95] = 104;
+      constants[96] = 77;
+      constants[97] = 78;
+      constants[98] = 95;
+      constants[99] = 79;
+      constants[100] = 81;
+      constants[101] = 83;
+      constants[102] = 97;
+      constants[103] = 105;
+      constants[104] = 96;
+      constants[105] = 87;
+      constants[106] = 88;
+      constants[107] = 100;
+      constants[108] = 89;
+      constants[109] = 91;
+      constants[110] = 92;
+      constants[111] = 94;
+      constants[112] = 101;
+      constants[113] = 98;
+      constants[114] = 117;
+      constants[115] = 102;
+      constants[116] = 103;
+      constants[117] = 107;
+      constants[118] = 110;
+      constants[119] = 112;
+      constants[120] = 119;
+      constants[121] = 120;
+      constants[122] = 121;
+      constants[123] = 122;
+      constants[124] = 123;
+      constants[125] = 124;
+      constants[126] = 125;
+      constants[127] = 126;
+      constants[128] = 127;
+      constants[129] = 128;
+      constants[130] = 129;
+      constants[131] = 130;
+      constants[132] = 131;
+      constants[133] = 132;
+      constants[134] = 133;
+      constants[135] = 134;
+      constants[136] = 135;
+      constants[137] = 136;
+      constants[138] = 137;
+      constants[139] = 138;
+      constants[140] = 139;
+      constants[141] = 140;
+      constants[142] = 141;
    }
 
-   private static boolean llllIIlI(int a) {
+   private static boolean isZero(int a) {
       return a == 0;
    }
 
-   private static boolean lIIIIllII(int a, int b) {
+   private static boolean lessOrEqual(int a, int b) {
       return a <= b;
    }
 
@@ -307,7 +307,7 @@ public class ProductsGui {
     private static void handleClick(Player player, Product product) {
         int[] stock = new int[1];
         // This check runs before stock is read. When it holds, the click only sends a message.
-        if (lIIIIIIlI(site$1(site$2(product)), site$3(site$4()))) {
+        if (notEqual(site$1(site$2(product)), site$3(site$4()))) {
             site$5(player, site$6(site$7(site$8(site$9()))));
             "".length();
             if (((0x5d ^ 0x52) << (" ".length() << " ".length()) & ~((0x3d ^ 0x32) << (" ".length() << " ".length())))
@@ -318,7 +318,7 @@ public class ProductsGui {
             stock[0] = site$10(site$11(site$12()), product);
             // A stock result that passes this check stops the click with a message, before price
             // or balance are read.
-            if (llllIIlI(stock[0])) {
+            if (isZero(stock[0])) {
                 site$13(player, site$14(site$15(site$16(site$17()))));
                 "".length();
                 if (null != null) {
@@ -336,14 +336,14 @@ public class ProductsGui {
                             // price. An equal balance gives 0, so the purchase goes ahead. A NaN
                             // balance or price also lets it go ahead, because the comparison then
                             // returns 1.
-                            if (lIIIIIlII(lIIIIIIIl(balance, price))) {
+                            if (isNegative(compareDoubleNaNHigh(balance, price))) {
                                 String message = site$25(site$26(site$27(site$28())));
-                                // The single slot written at lIIllII[1] must be below the array
-                                // size lIIllII[0].
-                                Placeholder[] placeholders = new Placeholder[lIIllII[0]];
-                                placeholders[lIIllII[1]] = new Placeholder(lIIIlII[lIIllII[19]],
+                                // The single slot written at constants[1] must be below the array
+                                // size constants[0].
+                                Placeholder[] placeholders = new Placeholder[constants[0]];
+                                placeholders[constants[1]] = new Placeholder(decodedStrings[constants[19]],
                                         site$29(site$30(site$31(new StringBuilder(), site$32(price)),
-                                        lIIIlII[lIIllII[20]])));
+                                        decodedStrings[constants[20]])));
                                 site$33(player, site$34(message, placeholders));
                                 // Leaves the whole purchase block, so nothing after this point
                                 // runs: no charge, no commands and no success message.
@@ -357,18 +357,18 @@ public class ProductsGui {
                             // The value from site$44, minus price, is handed to site$43. With
                             // 100.0 and a price of 30.0, 70.0 is written back.
                             site$43(cachedPlayer, site$44(cachedPlayer) - price);
-                            if (lIIIIIIlI(site$45(site$46(site$47()), product), lIIllII[17])) {
+                            if (notEqual(site$45(site$46(site$47()), product), constants[17])) {
                                 site$48(site$49(site$50()), product);
                             }
                             site$51(site$52(site$53()), site$54(player), product, price);
                             Iterator iterator = site$55(site$56(product));
                             // Each command is run once, in the iterator's order, with its
                             // placeholder filled from the player, through the console sender.
-                            while (lllIllll(site$57(iterator) ? 1 : 0)) {
+                            while (isNonZero(site$57(iterator) ? 1 : 0)) {
                                 String command = (String) site$58(iterator);
                                 ConsoleCommandSender sender = site$59();
-                                Placeholder[] placeholders = new Placeholder[lIIllII[0]];
-                                placeholders[lIIllII[1]] = new Placeholder(lIIIlII[lIIllII[21]],
+                                Placeholder[] placeholders = new Placeholder[constants[0]];
+                                placeholders[constants[1]] = new Placeholder(decodedStrings[constants[21]],
                                         site$60(player));
                                 site$61(sender, site$62(command, placeholders));
                                 "".length();
@@ -378,8 +378,8 @@ public class ProductsGui {
                                 }
                             }
                             String message = site$63(site$64(site$65(site$66())));
-                            Placeholder[] placeholders = new Placeholder[lIIllII[0]];
-                            placeholders[lIIllII[1]] = new Placeholder(lIIIlII[lIIllII[22]], site$67(product));
+                            Placeholder[] placeholders = new Placeholder[constants[0]];
+                            placeholders[constants[1]] = new Placeholder(decodedStrings[constants[22]], site$67(product));
                             site$68(player, site$69(message, placeholders));
                         } catch (LOSException exception) {
                             site$70(player, site$71(site$72(site$73(site$74()))));
@@ -415,8 +415,8 @@ public class ProductsGui {
         PaginatedBuilder builder = site$78((PaginatedBuilder) site$79(site$80(),
                 site$81(site$82(site$83(site$84(site$85()))))), site$86(site$87(site$88(site$89(site$90())))));
         String title = site$91(site$92(site$93(site$94(site$95()))));
-        Placeholder[] titlePlaceholders = new Placeholder[lIIllII[0]];
-        titlePlaceholders[lIIllII[1]] = new Placeholder(lIIIlII[lIIllII[1]], site$96(category));
+        Placeholder[] titlePlaceholders = new Placeholder[constants[0]];
+        titlePlaceholders[constants[1]] = new Placeholder(decodedStrings[constants[1]], site$96(category));
         PaginatedGui gui = site$97((PaginatedBuilder) site$98((PaginatedBuilder) site$99(builder,
                 site$100(site$101(site$102(title, titlePlaceholders))))));
         GuiItem previousItem = site$103((ItemBuilder) site$104((ItemBuilder) site$105(site$106(site$107(site$108())),
@@ -424,8 +424,8 @@ public class ProductsGui {
                 site$115(site$116(site$117(site$118(site$119(site$120())))))), event -> {
             // When this check holds, the player is sent to another GUI (CategorySelectionGui, or
             // open with the parent category). Otherwise site$136 acts on this same gui.
-            if (llllIIIl(site$121(gui), lIIllII[0])) {
-                if (llllIIlI(site$122(category))) {
+            if (isEqual(site$121(gui), constants[0])) {
+                if (isZero(site$122(category))) {
                     site$123((CategorySelectionGui) site$124(site$125(site$126()),
                             site$127(site$128(site$129()), site$130(category))), player);
                     "".length();
@@ -463,28 +463,28 @@ public class ProductsGui {
         });
         ItemBuilder infoBuilder = site$156(site$157((XMaterial) site$158(site$159(site$160(site$161(site$162(site$163(site$164()))))))));
         String infoName = site$165(site$166(site$167(site$168(site$169()))));
-        Placeholder[] namePlaceholders = new Placeholder[lIIllII[0]];
-        namePlaceholders[lIIllII[1]] = new Placeholder(lIIIlII[lIIllII[0]],
+        Placeholder[] namePlaceholders = new Placeholder[constants[0]];
+        namePlaceholders[constants[1]] = new Placeholder(decodedStrings[constants[0]],
                 site$170(site$171(site$172(new StringBuilder(),
-                site$173(site$174(site$175(site$176()), site$177(player)))), lIIIlII[lIIllII[2]])));
+                site$173(site$174(site$175(site$176()), site$177(player)))), decodedStrings[constants[2]])));
         ItemBuilder namedInfoBuilder = (ItemBuilder) site$178(infoBuilder, site$179(site$180(infoName, namePlaceholders)));
         List infoLore = site$181(site$182(site$183(site$184(site$185()))));
-        Placeholder[] lorePlaceholders = new Placeholder[lIIllII[0]];
-        lorePlaceholders[lIIllII[1]] = new Placeholder(lIIIlII[lIIllII[3]],
+        Placeholder[] lorePlaceholders = new Placeholder[constants[0]];
+        lorePlaceholders[constants[1]] = new Placeholder(decodedStrings[constants[3]],
                 site$186(site$187(site$188(new StringBuilder(),
-                site$189(site$190(site$191(site$192()), site$193(player)))), lIIIlII[lIIllII[4]])));
+                site$189(site$190(site$191(site$192()), site$193(player)))), decodedStrings[constants[4]])));
         GuiItem infoItem = site$194((ItemBuilder) site$195(namedInfoBuilder, site$196(site$197(infoLore, lorePlaceholders))));
         site$198(gui, site$199(site$200(site$201(site$202(site$203())))), previousItem);
         site$204(gui, site$205(site$206(site$207(site$208(site$209())))), nextItem);
         site$210(gui, site$211(site$212(site$213(site$214(site$215())))), infoItem);
         // All subcategory items are added to the gui before any product item.
         Iterator categoryIterator = site$216(site$217(site$218(site$219()), category));
-        while (lllIllll(site$220(categoryIterator) ? 1 : 0)) {
+        while (isNonZero(site$220(categoryIterator) ? 1 : 0)) {
             Category subcategory = (Category) site$221(categoryIterator);
             ItemBuilder categoryBuilder = site$222(site$223(site$224(subcategory)));
             List categoryLore = site$225(site$226(site$227(site$228(site$229()))));
-            Placeholder[] categoryPlaceholders = new Placeholder[lIIllII[0]];
-            categoryPlaceholders[lIIllII[1]] = new Placeholder(lIIIlII[lIIllII[5]], site$230(subcategory));
+            Placeholder[] categoryPlaceholders = new Placeholder[constants[0]];
+            categoryPlaceholders[constants[1]] = new Placeholder(decodedStrings[constants[5]], site$230(subcategory));
             site$231(gui,
                     site$232((ItemBuilder) site$233(categoryBuilder, site$234(categoryLore, categoryPlaceholders)), event -> {
                 site$235((Player) site$236(event), subcategory);
@@ -499,71 +499,71 @@ public class ProductsGui {
             }
         }
         Iterator productIterator = site$237(site$238(site$239(site$240()), category));
-        while (lllIllll(site$241(productIterator) ? 1 : 0)) {
+        while (isNonZero(site$241(productIterator) ? 1 : 0)) {
             Product product = (Product) site$242(productIterator);
             // Stock is stored again for every product before line 234 reads it. No lambda reads
             // productValues.
             productValues[0] = site$243(site$244(site$245()), product);
             double price = site$246(site$247(site$248()), product);
             // This default stays in place unless the branch at line 200 replaces it.
-            String discountText = lIIIlII[lIIllII[6]];
+            String discountText = decodedStrings[constants[6]];
             ItemBuilder itemBuilder = site$249(site$250(site$251(product)));
-            if (llllIIII(lllIlllI(site$252(product), price))) {
+            if (isPositive(compareDouble(site$252(product), price))) {
                 discountText = site$253(site$254(site$255(new StringBuilder(), site$256(product)),
-                        lIIIlII[lIIllII[7]]));
+                        decodedStrings[constants[7]]));
                 // Truncates toward zero. For example, with 80.0 from site$257 and a price of 61.0:
                 // 100 * 19 / 80 = 23.75, stored as 23.
                 productValues[1] = (int) (100.0 * (site$257(product) - price) / site$258(product));
                 StringBuilder nameBuilder = site$259(new StringBuilder(),
                         site$260((ItemMeta) site$261(site$262(site$263(product)))));
                 String discountName = site$264(site$265(site$266(site$267(site$268()))));
-                Placeholder[] discountPlaceholders = new Placeholder[lIIllII[0]];
-                discountPlaceholders[lIIllII[1]] = new Placeholder(lIIIlII[lIIllII[8]],
-                        site$269(site$270(site$271(new StringBuilder(), productValues[1]), lIIIlII[lIIllII[9]])));
+                Placeholder[] discountPlaceholders = new Placeholder[constants[0]];
+                discountPlaceholders[constants[1]] = new Placeholder(decodedStrings[constants[8]],
+                        site$269(site$270(site$271(new StringBuilder(), productValues[1]), decodedStrings[constants[9]])));
                 site$272(itemBuilder, site$273(site$274(nameBuilder, site$275(site$276(discountName, discountPlaceholders)))));
                 "".length();
             }
             List productLore = site$277(site$278(site$279(site$280(site$281()))));
-            // The indices filled below (lIIllII[1], lIIllII[0] and lIIllII[2]) must all be below
-            // lIIllII[3].
-            Placeholder[] productPlaceholders = new Placeholder[lIIllII[3]];
-            int discountIndex = lIIllII[1];
-            String discountKey = lIIIlII[lIIllII[10]];
+            // The indices filled below (constants[1], constants[0] and constants[2]) must all be below
+            // constants[3].
+            Placeholder[] productPlaceholders = new Placeholder[constants[3]];
+            int discountIndex = constants[1];
+            String discountKey = decodedStrings[constants[10]];
             String discountValue;
             // Which discount text is shown depends only on whether discountText still equals the
             // table entry compared here.
-            if (lllIllll(site$282(discountText, lIIIlII[lIIllII[11]]) ? 1 : 0)) {
-                discountValue = lIIIlII[lIIllII[12]];
+            if (isNonZero(site$282(discountText, decodedStrings[constants[11]]) ? 1 : 0)) {
+                discountValue = decodedStrings[constants[12]];
                 "".length();
                 if (-" ".length() == " ".length() << (" ".length() << " ".length())) {
                     return;
                 }
             } else {
-                discountValue = site$283(site$284(site$285(site$286(site$287(site$288())))), lIIIlII[lIIllII[13]],
+                discountValue = site$283(site$284(site$285(site$286(site$287(site$288())))), decodedStrings[constants[13]],
                         site$289(site$290(discountText)));
             }
             productPlaceholders[discountIndex] = new Placeholder(discountKey, discountValue);
-            productPlaceholders[lIIllII[0]] = new Placeholder(lIIIlII[lIIllII[14]],
-                    site$291(site$292(site$293(new StringBuilder(), site$294(price)), lIIIlII[lIIllII[15]])));
-            int stockIndex = lIIllII[2];
-            String stockKey = lIIIlII[lIIllII[16]];
+            productPlaceholders[constants[0]] = new Placeholder(decodedStrings[constants[14]],
+                    site$291(site$292(site$293(new StringBuilder(), site$294(price)), decodedStrings[constants[15]])));
+            int stockIndex = constants[2];
+            String stockKey = decodedStrings[constants[16]];
             String stockValue;
             // The first check that matches decides the stock text. If one value satisfies both
             // tests, only the first branch's text is used.
-            if (llllIIIl(productValues[0], lIIllII[17])) {
+            if (isEqual(productValues[0], constants[17])) {
                 stockValue = site$295(site$296(site$297(site$298(site$299()))));
                 "".length();
                 if ("   ".length() > " ".length() << (" ".length() << " ".length())) {
                     return;
                 }
-            } else if (llllIIlI(productValues[0])) {
+            } else if (isZero(productValues[0])) {
                 stockValue = site$300(site$301(site$302(site$303(site$304()))));
                 "".length();
                 if (-"   ".length() > 0) {
                     return;
                 }
             } else {
-                stockValue = site$305(site$306(site$307(new StringBuilder(), productValues[0]), lIIIlII[lIIllII[18]]));
+                stockValue = site$305(site$306(site$307(new StringBuilder(), productValues[0]), decodedStrings[constants[18]]));
             }
             productPlaceholders[stockIndex] = new Placeholder(stockKey, stockValue);
             site$308(gui,
@@ -595,17 +595,17 @@ public class ProductsGui {
      * Works like Double.compare for ordinary values, giving -1, 0 or 1. If either argument is NaN,
      * both tests fail and the result is 1.
      */
-    private static int lIIIIIIIl(double d, double d1) {
+    private static int compareDoubleNaNHigh(double d, double d1) {
         return d < d1 ? -1 : d == d1 ? 0 : 1;
     }
 
     // Reads the table entries from this class's source file name
-    private static void llIIlIIl() {
+    private static void initEncodedStrings() {
         // StackTraceElement.getFileName returns null when the class has no source file attribute,
         // and the substring call below then throws a NullPointerException. The frame index comes
-        // from lIIllII, so lIIllII must be filled before this method runs.
-        String fileName = new Exception().getStackTrace()[lIIllII[1]].getFileName();
-        lIIlIll = fileName.substring(fileName.indexOf("\u00e4") + lIIllII[0], fileName.lastIndexOf("\u00fc"))
+        // from constants, so constants must be filled before this method runs.
+        String fileName = new Exception().getStackTrace()[constants[1]].getFileName();
+        encodedStrings = fileName.substring(fileName.indexOf("\u00e4") + constants[0], fileName.lastIndexOf("\u00fc"))
                 .split("\u00f6");
         "".length();
         if (" ".length() << " ".length() != " ".length() << " ".length()) {
@@ -613,40 +613,40 @@ public class ProductsGui {
         }
     }
 
-    private static boolean lIIIIIlII(int i) {
+    private static boolean isNegative(int i) {
         return i < 0;
     }
 
 
     // Resolves an invokedynamic call site from the encoded member table.
-    private static CallSite lIlIllII(MethodHandles.Lookup lookup, String name, MethodType type)
+    private static CallSite bootstrap(MethodHandles.Lookup lookup, String name, MethodType type)
             throws NoSuchMethodException, IllegalAccessException {
         ConstantCallSite callSite;
         try {
-            // Each row of lIIIIIl is split into parts. One part names the class, one names the
-            // member, and one holds either a method descriptor or an index into lIIIIlI. The
+            // Each row of memberRows is split into parts. One part names the class, one names the
+            // member, and one holds either a method descriptor or an index into fieldTypes. The
             // length of a fourth part selects which kind of handle is looked up.
-            String[] args = lIIIIIl[Integer.parseInt(name)].split(lIIIlII[lIIllII[23]]);
-            Class<?> clazz = Class.forName(args[lIIllII[1]]);
-            String methodName = args[lIIllII[0]];
+            String[] args = memberRows[Integer.parseInt(name)].split(decodedStrings[constants[23]]);
+            Class<?> clazz = Class.forName(args[constants[1]]);
+            String methodName = args[constants[0]];
             MethodHandle handle = null;
-            int kind = args[lIIllII[3]].length();
-            if (lIIIIllII(kind, lIIllII[2])) {
-                MethodType mt = MethodType.fromMethodDescriptorString(args[lIIllII[2]], ProductsGui.class.getClassLoader());
-                if (llllIIIl(kind, lIIllII[2])) {
+            int kind = args[constants[3]].length();
+            if (lessOrEqual(kind, constants[2])) {
+                MethodType mt = MethodType.fromMethodDescriptorString(args[constants[2]], ProductsGui.class.getClassLoader());
+                if (isEqual(kind, constants[2])) {
                     handle = lookup.findVirtual(clazz, methodName, mt);
                 } else {
                     handle = lookup.findStatic(clazz, methodName, mt);
                 }
             } else {
-                // Field handles take their type from lIIIIlI, so lIlIllll must have filled it
+                // Field handles take their type from fieldTypes, so initMemberRows must have filled it
                 // before any field site is linked.
-                Class<?> fieldType = lIIIIlI[Integer.parseInt(args[lIIllII[2]])];
-                if (llllIIIl(kind, lIIllII[3])) {
+                Class<?> fieldType = fieldTypes[Integer.parseInt(args[constants[2]])];
+                if (isEqual(kind, constants[3])) {
                     handle = lookup.findGetter(clazz, methodName, fieldType);
-                } else if (llllIIIl(kind, lIIllII[4])) {
+                } else if (isEqual(kind, constants[4])) {
                     handle = lookup.findStaticGetter(clazz, methodName, fieldType);
-                } else if (llllIIIl(kind, lIIllII[5])) {
+                } else if (isEqual(kind, constants[5])) {
                     handle = lookup.findSetter(clazz, methodName, fieldType);
                 } else {
                     handle = lookup.findStaticSetter(clazz, methodName, fieldType);
@@ -662,11 +662,11 @@ public class ProductsGui {
         return callSite;
     }
 
-    private static boolean lllIllll(int value) {
+    private static boolean isNonZero(int value) {
         return value != 0;
     }
 
-    private static boolean llllIIII(int value) {
+    private static boolean isPositive(int value) {
         return value > 0;
     }
 
@@ -677,18 +677,18 @@ public class ProductsGui {
      * The Base64 text is decoded to UTF-8 characters first, so the XOR works on chars, not raw
      * bytes. Invalid Base64 throws here, because this method has no catch.
      */
-    private static String lIllIIll(String input, String key) {
+    private static String decryptXor(String input, String key) {
         String decodedString = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int keyIndex = lIIllII[1];
+        int keyIndex = constants[1];
         char[] chars = decodedString.toCharArray();
         int length = chars.length;
-        int index = lIIllII[1];
+        int index = constants[1];
 
         // keyIndex moves in step with index, so the key repeats. With a 3-character key, position
         // 4 uses key character 4 % 3 = 1.
-        while (lIIIlIIII(index, length)) {
+        while (lessThan(index, length)) {
             int c = chars[index];
             result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             keyIndex++;
@@ -698,7 +698,7 @@ public class ProductsGui {
         return String.valueOf(result);
     }
 
-    private static String lIllllII(String input, String key) {
+    private static String decryptBlowfish(String input, String key) {
         try {
             // The key is the MD5 digest of the key text, which always gives 16 bytes whatever the
             // key's length.
@@ -706,7 +706,7 @@ public class ProductsGui {
             // With no mode or padding named, the provider's default transformation for Blowfish
             // applies.
             Cipher cipher = Cipher.getInstance("Blowfish");
-            cipher.init(lIIllII[2], skeySpec);
+            cipher.init(constants[2], skeySpec);
             byte[] decryptedBytes = cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)));
             return new String(decryptedBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -715,146 +715,146 @@ public class ProductsGui {
         }
     }
 
-    private static boolean lIIIIIIlI(int value, int other) {
+    private static boolean notEqual(int value, int other) {
         return value != other;
     }
 
     /**
-     * This copies entries of lIIIlII into lIIIIIl in a shuffled order given by lIIllII. It must
-     * run after lIIIlII and lIIllII are filled and before any call site is linked, since lIlIllII
-     * reads lIIIIIl.
+     * This copies entries of decodedStrings into memberRows in a shuffled order given by constants. It must
+     * run after decodedStrings and constants are filled and before any call site is linked, since bootstrap
+     * reads memberRows.
      */
-    private static void lIlIllll() {
-        lIIIIIl = new String[lIIllII[24]];
-        lIIIIIl[lIIllII[25]] = lIIIlII[lIIllII[26]];
-        lIIIIIl[lIIllII[14]] = lIIIlII[lIIllII[27]];
-        lIIIIIl[lIIllII[28]] = lIIIlII[lIIllII[29]];
-        lIIIIIl[lIIllII[30]] = lIIIlII[lIIllII[31]];
-        lIIIIIl[lIIllII[32]] = lIIIlII[lIIllII[33]];
-        lIIIIIl[lIIllII[34]] = lIIIlII[lIIllII[35]];
-        lIIIIIl[lIIllII[36]] = lIIIlII[lIIllII[37]];
-        lIIIIIl[lIIllII[38]] = lIIIlII[lIIllII[39]];
-        lIIIIIl[lIIllII[40]] = lIIIlII[lIIllII[41]];
-        lIIIIIl[lIIllII[42]] = lIIIlII[lIIllII[25]];
-        lIIIIIl[lIIllII[11]] = lIIIlII[lIIllII[43]];
-        lIIIIIl[lIIllII[15]] = lIIIlII[lIIllII[44]];
-        lIIIIIl[lIIllII[23]] = lIIIlII[lIIllII[32]];
-        lIIIIIl[lIIllII[45]] = lIIIlII[lIIllII[46]];
-        lIIIIIl[lIIllII[47]] = lIIIlII[lIIllII[48]];
-        lIIIIIl[lIIllII[49]] = lIIIlII[lIIllII[50]];
-        lIIIIIl[lIIllII[51]] = lIIIlII[lIIllII[45]];
-        lIIIIIl[lIIllII[52]] = lIIIlII[lIIllII[52]];
-        lIIIIIl[lIIllII[53]] = lIIIlII[lIIllII[54]];
-        lIIIIIl[lIIllII[5]] = lIIIlII[lIIllII[55]];
-        lIIIIIl[lIIllII[54]] = lIIIlII[lIIllII[56]];
-        lIIIIIl[lIIllII[57]] = lIIIlII[lIIllII[58]];
-        lIIIIIl[lIIllII[7]] = lIIIlII[lIIllII[59]];
-        lIIIIIl[lIIllII[59]] = lIIIlII[lIIllII[60]];
-        lIIIIIl[lIIllII[12]] = lIIIlII[lIIllII[61]];
-        lIIIIIl[lIIllII[62]] = lIIIlII[lIIllII[63]];
-        lIIIIIl[lIIllII[64]] = lIIIlII[lIIllII[65]];
-        lIIIIIl[lIIllII[66]] = lIIIlII[lIIllII[67]];
-        lIIIIIl[lIIllII[68]] = lIIIlII[lIIllII[69]];
-        lIIIIIl[lIIllII[70]] = lIIIlII[lIIllII[70]];
-        lIIIIIl[lIIllII[71]] = lIIIlII[lIIllII[34]];
-        lIIIIIl[lIIllII[72]] = lIIIlII[lIIllII[73]];
-        lIIIIIl[lIIllII[74]] = lIIIlII[lIIllII[36]];
-        lIIIIIl[lIIllII[56]] = lIIIlII[lIIllII[75]];
-        lIIIIIl[lIIllII[76]] = lIIIlII[lIIllII[57]];
-        lIIIIIl[lIIllII[77]] = lIIIlII[lIIllII[78]];
-        lIIIIIl[lIIllII[0]] = lIIIlII[lIIllII[79]];
-        lIIIIIl[lIIllII[75]] = lIIIlII[lIIllII[80]];
-        lIIIIIl[lIIllII[81]] = lIIIlII[lIIllII[82]];
-        lIIIIIl[lIIllII[29]] = lIIIlII[lIIllII[83]];
-        lIIIIIl[lIIllII[4]] = lIIIlII[lIIllII[84]];
-        lIIIIIl[lIIllII[58]] = lIIIlII[lIIllII[68]];
-        lIIIIIl[lIIllII[85]] = lIIIlII[lIIllII[86]];
-        lIIIIIl[lIIllII[87]] = lIIIlII[lIIllII[51]];
-        lIIIIIl[lIIllII[88]] = lIIIlII[lIIllII[30]];
-        lIIIIIl[lIIllII[35]] = lIIIlII[lIIllII[62]];
-        lIIIIIl[lIIllII[46]] = lIIIlII[lIIllII[81]];
-        lIIIIIl[lIIllII[41]] = lIIIlII[lIIllII[89]];
-        lIIIIIl[lIIllII[21]] = lIIIlII[lIIllII[90]];
-        lIIIIIl[lIIllII[91]] = lIIIlII[lIIllII[28]];
-        lIIIIIl[lIIllII[92]] = lIIIlII[lIIllII[93]];
-        lIIIIIl[lIIllII[31]] = lIIIlII[lIIllII[64]];
-        lIIIIIl[lIIllII[93]] = lIIIlII[lIIllII[47]];
-        lIIIIIl[lIIllII[90]] = lIIIlII[lIIllII[94]];
-        lIIIIIl[lIIllII[95]] = lIIIlII[lIIllII[96]];
-        lIIIIIl[lIIllII[37]] = lIIIlII[lIIllII[97]];
-        lIIIIIl[lIIllII[98]] = lIIIlII[lIIllII[99]];
-        lIIIIIl[lIIllII[79]] = lIIIlII[lIIllII[53]];
-        lIIIIIl[lIIllII[78]] = lIIIlII[lIIllII[100]];
-        lIIIIIl[lIIllII[9]] = lIIIlII[lIIllII[74]];
-        lIIIIIl[lIIllII[84]] = lIIIlII[lIIllII[101]];
-        lIIIIIl[lIIllII[8]] = lIIIlII[lIIllII[38]];
-        lIIIIIl[lIIllII[102]] = lIIIlII[lIIllII[40]];
-        lIIIIIl[lIIllII[103]] = lIIIlII[lIIllII[76]];
-        lIIIIIl[lIIllII[104]] = lIIIlII[lIIllII[105]];
-        lIIIIIl[lIIllII[60]] = lIIIlII[lIIllII[106]];
-        lIIIIIl[lIIllII[107]] = lIIIlII[lIIllII[108]];
-        lIIIIIl[lIIllII[65]] = lIIIlII[lIIllII[87]];
-        lIIIIIl[lIIllII[80]] = lIIIlII[lIIllII[109]];
-        lIIIIIl[lIIllII[63]] = lIIIlII[lIIllII[110]];
-        lIIIIIl[lIIllII[26]] = lIIIlII[lIIllII[91]];
-        lIIIIIl[lIIllII[48]] = lIIIlII[lIIllII[111]];
-        lIIIIIl[lIIllII[3]] = lIIIlII[lIIllII[98]];
-        lIIIIIl[lIIllII[112]] = lIIIlII[lIIllII[104]];
-        lIIIIIl[lIIllII[20]] = lIIIlII[lIIllII[102]];
-        lIIIIIl[lIIllII[1]] = lIIIlII[lIIllII[113]];
-        lIIIIIl[lIIllII[44]] = lIIIlII[lIIllII[72]];
-        lIIIIIl[lIIllII[114]] = lIIIlII[lIIllII[107]];
-        lIIIIIl[lIIllII[115]] = lIIIlII[lIIllII[112]];
-        lIIIIIl[lIIllII[61]] = lIIIlII[lIIllII[115]];
-        lIIIIIl[lIIllII[67]] = lIIIlII[lIIllII[116]];
-        lIIIIIl[lIIllII[73]] = lIIIlII[lIIllII[95]];
-        lIIIIIl[lIIllII[94]] = lIIIlII[lIIllII[103]];
-        lIIIIIl[lIIllII[13]] = lIIIlII[lIIllII[88]];
-        lIIIIIl[lIIllII[99]] = lIIIlII[lIIllII[117]];
-        lIIIIIl[lIIllII[101]] = lIIIlII[lIIllII[49]];
-        lIIIIIl[lIIllII[82]] = lIIIlII[lIIllII[66]];
-        lIIIIIl[lIIllII[10]] = lIIIlII[lIIllII[118]];
-        lIIIIIl[lIIllII[97]] = lIIIlII[lIIllII[85]];
-        lIIIIIl[lIIllII[69]] = lIIIlII[lIIllII[119]];
-        lIIIIIl[lIIllII[105]] = lIIIlII[lIIllII[71]];
-        lIIIIIl[lIIllII[117]] = lIIIlII[lIIllII[92]];
-        lIIIIIl[lIIllII[6]] = lIIIlII[lIIllII[77]];
-        lIIIIIl[lIIllII[19]] = lIIIlII[lIIllII[42]];
-        lIIIIIl[lIIllII[18]] = lIIIlII[lIIllII[114]];
-        lIIIIIl[lIIllII[55]] = lIIIlII[lIIllII[24]];
-        lIIIIIl[lIIllII[86]] = lIIIlII[lIIllII[120]];
-        lIIIIIl[lIIllII[109]] = lIIIlII[lIIllII[121]];
-        lIIIIIl[lIIllII[43]] = lIIIlII[lIIllII[122]];
-        lIIIIIl[lIIllII[39]] = lIIIlII[lIIllII[123]];
-        lIIIIIl[lIIllII[119]] = lIIIlII[lIIllII[124]];
-        lIIIIIl[lIIllII[111]] = lIIIlII[lIIllII[125]];
-        lIIIIIl[lIIllII[100]] = lIIIlII[lIIllII[126]];
-        lIIIIIl[lIIllII[27]] = lIIIlII[lIIllII[127]];
-        lIIIIIl[lIIllII[116]] = lIIIlII[lIIllII[128]];
-        lIIIIIl[lIIllII[50]] = lIIIlII[lIIllII[129]];
-        lIIIIIl[lIIllII[106]] = lIIIlII[lIIllII[130]];
-        lIIIIIl[lIIllII[96]] = lIIIlII[lIIllII[131]];
-        lIIIIIl[lIIllII[89]] = lIIIlII[lIIllII[132]];
-        lIIIIIl[lIIllII[22]] = lIIIlII[lIIllII[133]];
-        lIIIIIl[lIIllII[2]] = lIIIlII[lIIllII[134]];
-        lIIIIIl[lIIllII[113]] = lIIIlII[lIIllII[135]];
-        lIIIIIl[lIIllII[33]] = lIIIlII[lIIllII[136]];
-        lIIIIIl[lIIllII[108]] = lIIIlII[lIIllII[137]];
-        lIIIIIl[lIIllII[110]] = lIIIlII[lIIllII[138]];
-        lIIIIIl[lIIllII[16]] = lIIIlII[lIIllII[139]];
-        lIIIIIl[lIIllII[118]] = lIIIlII[lIIllII[140]];
-        lIIIIIl[lIIllII[83]] = lIIIlII[lIIllII[141]];
+    private static void initMemberRows() {
+        memberRows = new String[constants[24]];
+        memberRows[constants[25]] = decodedStrings[constants[26]];
+        memberRows[constants[14]] = decodedStrings[constants[27]];
+        memberRows[constants[28]] = decodedStrings[constants[29]];
+        memberRows[constants[30]] = decodedStrings[constants[31]];
+        memberRows[constants[32]] = decodedStrings[constants[33]];
+        memberRows[constants[34]] = decodedStrings[constants[35]];
+        memberRows[constants[36]] = decodedStrings[constants[37]];
+        memberRows[constants[38]] = decodedStrings[constants[39]];
+        memberRows[constants[40]] = decodedStrings[constants[41]];
+        memberRows[constants[42]] = decodedStrings[constants[25]];
+        memberRows[constants[11]] = decodedStrings[constants[43]];
+        memberRows[constants[15]] = decodedStrings[constants[44]];
+        memberRows[constants[23]] = decodedStrings[constants[32]];
+        memberRows[constants[45]] = decodedStrings[constants[46]];
+        memberRows[constants[47]] = decodedStrings[constants[48]];
+        memberRows[constants[49]] = decodedStrings[constants[50]];
+        memberRows[constants[51]] = decodedStrings[constants[45]];
+        memberRows[constants[52]] = decodedStrings[constants[52]];
+        memberRows[constants[53]] = decodedStrings[constants[54]];
+        memberRows[constants[5]] = decodedStrings[constants[55]];
+        memberRows[constants[54]] = decodedStrings[constants[56]];
+        memberRows[constants[57]] = decodedStrings[constants[58]];
+        memberRows[constants[7]] = decodedStrings[constants[59]];
+        memberRows[constants[59]] = decodedStrings[constants[60]];
+        memberRows[constants[12]] = decodedStrings[constants[61]];
+        memberRows[constants[62]] = decodedStrings[constants[63]];
+        memberRows[constants[64]] = decodedStrings[constants[65]];
+        memberRows[constants[66]] = decodedStrings[constants[67]];
+        memberRows[constants[68]] = decodedStrings[constants[69]];
+        memberRows[constants[70]] = decodedStrings[constants[70]];
+        memberRows[constants[71]] = decodedStrings[constants[34]];
+        memberRows[constants[72]] = decodedStrings[constants[73]];
+        memberRows[constants[74]] = decodedStrings[constants[36]];
+        memberRows[constants[56]] = decodedStrings[constants[75]];
+        memberRows[constants[76]] = decodedStrings[constants[57]];
+        memberRows[constants[77]] = decodedStrings[constants[78]];
+        memberRows[constants[0]] = decodedStrings[constants[79]];
+        memberRows[constants[75]] = decodedStrings[constants[80]];
+        memberRows[constants[81]] = decodedStrings[constants[82]];
+        memberRows[constants[29]] = decodedStrings[constants[83]];
+        memberRows[constants[4]] = decodedStrings[constants[84]];
+        memberRows[constants[58]] = decodedStrings[constants[68]];
+        memberRows[constants[85]] = decodedStrings[constants[86]];
+        memberRows[constants[87]] = decodedStrings[constants[51]];
+        memberRows[constants[88]] = decodedStrings[constants[30]];
+        memberRows[constants[35]] = decodedStrings[constants[62]];
+        memberRows[constants[46]] = decodedStrings[constants[81]];
+        memberRows[constants[41]] = decodedStrings[constants[89]];
+        memberRows[constants[21]] = decodedStrings[constants[90]];
+        memberRows[constants[91]] = decodedStrings[constants[28]];
+        memberRows[constants[92]] = decodedStrings[constants[93]];
+        memberRows[constants[31]] = decodedStrings[constants[64]];
+        memberRows[constants[93]] = decodedStrings[constants[47]];
+        memberRows[constants[90]] = decodedStrings[constants[94]];
+        memberRows[constants[95]] = decodedStrings[constants[96]];
+        memberRows[constants[37]] = decodedStrings[constants[97]];
+        memberRows[constants[98]] = decodedStrings[constants[99]];
+        memberRows[constants[79]] = decodedStrings[constants[53]];
+        memberRows[constants[78]] = decodedStrings[constants[100]];
+        memberRows[constants[9]] = decodedStrings[constants[74]];
+        memberRows[constants[84]] = decodedStrings[constants[101]];
+        memberRows[constants[8]] = decodedStrings[constants[38]];
+        memberRows[constants[102]] = decodedStrings[constants[40]];
+        memberRows[constants[103]] = decodedStrings[constants[76]];
+        memberRows[constants[104]] = decodedStrings[constants[105]];
+        memberRows[constants[60]] = decodedStrings[constants[106]];
+        memberRows[constants[107]] = decodedStrings[constants[108]];
+        memberRows[constants[65]] = decodedStrings[constants[87]];
+        memberRows[constants[80]] = decodedStrings[constants[109]];
+        memberRows[constants[63]] = decodedStrings[constants[110]];
+        memberRows[constants[26]] = decodedStrings[constants[91]];
+        memberRows[constants[48]] = decodedStrings[constants[111]];
+        memberRows[constants[3]] = decodedStrings[constants[98]];
+        memberRows[constants[112]] = decodedStrings[constants[104]];
+        memberRows[constants[20]] = decodedStrings[constants[102]];
+        memberRows[constants[1]] = decodedStrings[constants[113]];
+        memberRows[constants[44]] = decodedStrings[constants[72]];
+        memberRows[constants[114]] = decodedStrings[constants[107]];
+        memberRows[constants[115]] = decodedStrings[constants[112]];
+        memberRows[constants[61]] = decodedStrings[constants[115]];
+        memberRows[constants[67]] = decodedStrings[constants[116]];
+        memberRows[constants[73]] = decodedStrings[constants[95]];
+        memberRows[constants[94]] = decodedStrings[constants[103]];
+        memberRows[constants[13]] = decodedStrings[constants[88]];
+        memberRows[constants[99]] = decodedStrings[constants[117]];
+        memberRows[constants[101]] = decodedStrings[constants[49]];
+        memberRows[constants[82]] = decodedStrings[constants[66]];
+        memberRows[constants[10]] = decodedStrings[constants[118]];
+        memberRows[constants[97]] = decodedStrings[constants[85]];
+        memberRows[constants[69]] = decodedStrings[constants[119]];
+        memberRows[constants[105]] = decodedStrings[constants[71]];
+        memberRows[constants[117]] = decodedStrings[constants[92]];
+        memberRows[constants[6]] = decodedStrings[constants[77]];
+        memberRows[constants[19]] = decodedStrings[constants[42]];
+        memberRows[constants[18]] = decodedStrings[constants[114]];
+        memberRows[constants[55]] = decodedStrings[constants[24]];
+        memberRows[constants[86]] = decodedStrings[constants[120]];
+        memberRows[constants[109]] = decodedStrings[constants[121]];
+        memberRows[constants[43]] = decodedStrings[constants[122]];
+        memberRows[constants[39]] = decodedStrings[constants[123]];
+        memberRows[constants[119]] = decodedStrings[constants[124]];
+        memberRows[constants[111]] = decodedStrings[constants[125]];
+        memberRows[constants[100]] = decodedStrings[constants[126]];
+        memberRows[constants[27]] = decodedStrings[constants[127]];
+        memberRows[constants[116]] = decodedStrings[constants[128]];
+        memberRows[constants[50]] = decodedStrings[constants[129]];
+        memberRows[constants[106]] = decodedStrings[constants[130]];
+        memberRows[constants[96]] = decodedStrings[constants[131]];
+        memberRows[constants[89]] = decodedStrings[constants[132]];
+        memberRows[constants[22]] = decodedStrings[constants[133]];
+        memberRows[constants[2]] = decodedStrings[constants[134]];
+        memberRows[constants[113]] = decodedStrings[constants[135]];
+        memberRows[constants[33]] = decodedStrings[constants[136]];
+        memberRows[constants[108]] = decodedStrings[constants[137]];
+        memberRows[constants[110]] = decodedStrings[constants[138]];
+        memberRows[constants[16]] = decodedStrings[constants[139]];
+        memberRows[constants[118]] = decodedStrings[constants[140]];
+        memberRows[constants[83]] = decodedStrings[constants[141]];
         // These two classes are the only field types a call site can name, chosen by index.
-        lIIIIlI = new Class[lIIllII[2]];
-        lIIIIlI[lIIllII[1]] = TalleMexPlugin.class;
-        lIIIIlI[lIIllII[0]] = XMaterial.class;
+        fieldTypes = new Class[constants[2]];
+        fieldTypes[constants[1]] = TalleMexPlugin.class;
+        fieldTypes[constants[0]] = XMaterial.class;
     }
 
     /**
      * This and the neighbouring one-line predicates only wrap int comparisons, so a branch's
      * condition is read from the helper used.
      */
-    private static boolean llllIIIl(int value, int other) {
+    private static boolean isEqual(int value, int other) {
         return value == other;
     }
 
@@ -866,9 +866,9 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(0);
         if (linked == null) {
             try {
-                // The string is the name the bootstrap lIlIllII parses with Integer.parseInt as a
-                // row of lIIIIIl. A non-numeric name makes that method return null.
-                linked = Linkage$.keep(0, Linkage$.site(handle$0(), MethodHandles.lookup(), "117", type$1()), null);
+                // The string is the name the bootstrap parses with Integer.parseInt as a
+                // row of memberRows. A non-numeric name makes that method return null.
+                linked = Linkage$.keep(0, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "117", type$1()), null);
             } catch (LinkageError error) {
                 // A LinkageError is handed to keep in place of a site instead of being thrown at
                 // this point.
@@ -884,13 +884,13 @@ public class ProductsGui {
         }
     }
 
-    private static MethodHandle handle$0() {
+    private static MethodHandle bootstrapHandle() {
         Linkage$ linked = Linkage$.cells.get(1);
         if (linked == null) {
             try {
-                // The lookup uses type$0, so the bootstrap's parameter list must stay exactly
+                // The lookup uses bootstrapType, so the bootstrap's parameter list must stay exactly
                 // Lookup, String, MethodType returning CallSite, or findStatic fails.
-                linked = Linkage$.keep(1, MethodHandles.lookup().findStatic(ProductsGui.class, "lIlIllII", type$0()),
+                linked = Linkage$.keep(1, MethodHandles.lookup().findStatic(ProductsGui.class, "bootstrap", bootstrapType()),
                         null);
             } catch (ReflectiveOperationException error) {
                 // Reflective failures are converted by failure before being kept, so the slot
@@ -904,9 +904,9 @@ public class ProductsGui {
     }
 
     /**
-     * This matches the signature of lIlIllII. Keep the two in step.
+     * This matches the signature of bootstrap. Keep the two in step.
      */
-    private static MethodType type$0() {
+    private static MethodType bootstrapType() {
         Class<?>[] parameters = {MethodHandles.Lookup.class, String.class, MethodType.class};
         return MethodType.methodType(CallSite.class, parameters);
     }
@@ -924,7 +924,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(2);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(2, Linkage$.site(handle$0(), MethodHandles.lookup(), "81", type$2()), null);
+                linked = Linkage$.keep(2, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "81", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(2, null, error);
             }
@@ -945,7 +945,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(3);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(3, Linkage$.site(handle$0(), MethodHandles.lookup(), "80", type$3()), null);
+                linked = Linkage$.keep(3, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "80", type$3()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(3, null, error);
             }
@@ -969,7 +969,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(4);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(4, Linkage$.site(handle$0(), MethodHandles.lookup(), "82", type$4()), null);
+                linked = Linkage$.keep(4, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "82", type$4()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(4, null, error);
             }
@@ -994,7 +994,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(5);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(5, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(5, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(5, null, error);
             }
@@ -1023,7 +1023,7 @@ public class ProductsGui {
                 // type$5 runs only while linking. Its parameter and return types must equal the
                 // ones the invokeExact below uses, or the first call fails even after a successful
                 // link.
-                linked = Linkage$.keep(6, Linkage$.site(handle$0(), MethodHandles.lookup(), "85", type$5()), null);
+                linked = Linkage$.keep(6, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "85", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(6, null, error);
             }
@@ -1050,7 +1050,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(7);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(7, Linkage$.site(handle$0(), MethodHandles.lookup(), "84", type$6()), null);
+                linked = Linkage$.keep(7, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "84", type$6()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(7, null, error);
             }
@@ -1075,7 +1075,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(8);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(8, Linkage$.site(handle$0(), MethodHandles.lookup(), "83", type$7()), null);
+                linked = Linkage$.keep(8, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "83", type$7()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(8, null, error);
             }
@@ -1101,7 +1101,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(9);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(9, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(9, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(9, null, error);
             }
@@ -1130,7 +1130,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(10);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(10, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(10, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(10, null, error);
             }
@@ -1150,7 +1150,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(11);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(11, Linkage$.site(handle$0(), MethodHandles.lookup(), "61", type$9()), null);
+                linked = Linkage$.keep(11, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "61", type$9()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(11, null, error);
             }
@@ -1178,7 +1178,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(12);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(12, Linkage$.site(handle$0(), MethodHandles.lookup(), "60", type$10()), null);
+                linked = Linkage$.keep(12, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "60", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(12, null, error);
             }
@@ -1203,7 +1203,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(13);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(13, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(13, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(13, null, error);
             }
@@ -1223,7 +1223,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(14);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(14, Linkage$.site(handle$0(), MethodHandles.lookup(), "85", type$5()), null);
+                linked = Linkage$.keep(14, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "85", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(14, null, error);
             }
@@ -1239,7 +1239,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(15);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(15, Linkage$.site(handle$0(), MethodHandles.lookup(), "86", type$6()), null);
+                linked = Linkage$.keep(15, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "86", type$6()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(15, null, error);
             }
@@ -1255,7 +1255,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(16);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(16, Linkage$.site(handle$0(), MethodHandles.lookup(), "83", type$7()), null);
+                linked = Linkage$.keep(16, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "83", type$7()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(16, null, error);
             }
@@ -1271,7 +1271,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(17);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(17, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(17, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(17, null, error);
             }
@@ -1287,7 +1287,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(18);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(18, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(18, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(18, null, error);
             }
@@ -1303,7 +1303,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(19);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(19, Linkage$.site(handle$0(), MethodHandles.lookup(), "87", type$11()), null);
+                linked = Linkage$.keep(19, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "87", type$11()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(19, null, error);
             }
@@ -1328,7 +1328,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(20);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(20, Linkage$.site(handle$0(), MethodHandles.lookup(), "60", type$10()), null);
+                linked = Linkage$.keep(20, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "60", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(20, null, error);
             }
@@ -1344,7 +1344,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(21);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(21, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(21, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(21, null, error);
             }
@@ -1360,7 +1360,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(22);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(22, Linkage$.site(handle$0(), MethodHandles.lookup(), "88", type$12()), null);
+                linked = Linkage$.keep(22, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "88", type$12()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(22, null, error);
             }
@@ -1384,7 +1384,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(23);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(23, Linkage$.site(handle$0(), MethodHandles.lookup(), "60", type$10()), null);
+                linked = Linkage$.keep(23, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "60", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(23, null, error);
             }
@@ -1400,7 +1400,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(24);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(24, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(24, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(24, null, error);
             }
@@ -1416,7 +1416,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(25);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(25, Linkage$.site(handle$0(), MethodHandles.lookup(), "35", type$13()), null);
+                linked = Linkage$.keep(25, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "35", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(25, null, error);
             }
@@ -1440,7 +1440,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(26);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(26, Linkage$.site(handle$0(), MethodHandles.lookup(), "89", type$6()), null);
+                linked = Linkage$.keep(26, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "89", type$6()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(26, null, error);
             }
@@ -1456,7 +1456,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(27);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(27, Linkage$.site(handle$0(), MethodHandles.lookup(), "83", type$7()), null);
+                linked = Linkage$.keep(27, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "83", type$7()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(27, null, error);
             }
@@ -1472,7 +1472,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(28);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(28, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(28, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(28, null, error);
             }
@@ -1488,7 +1488,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(29);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(29, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(29, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(29, null, error);
             }
@@ -1508,7 +1508,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(30);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(30, Linkage$.site(handle$0(), MethodHandles.lookup(), "39", type$14()), null);
+                linked = Linkage$.keep(30, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "39", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(30, null, error);
             }
@@ -1529,7 +1529,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(31);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(31, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(31, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(31, null, error);
             }
@@ -1554,7 +1554,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(32);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(32, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(32, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(32, null, error);
             }
@@ -1574,7 +1574,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(33);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(33, Linkage$.site(handle$0(), MethodHandles.lookup(), "75", type$16()), null);
+                linked = Linkage$.keep(33, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "75", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(33, null, error);
             }
@@ -1595,7 +1595,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(34);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(34, Linkage$.site(handle$0(), MethodHandles.lookup(), "85", type$5()), null);
+                linked = Linkage$.keep(34, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "85", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(34, null, error);
             }
@@ -1615,7 +1615,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(35);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(35, Linkage$.site(handle$0(), MethodHandles.lookup(), "11", type$17()), null);
+                linked = Linkage$.keep(35, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "11", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(35, null, error);
             }
@@ -1640,7 +1640,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(36);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(36, Linkage$.site(handle$0(), MethodHandles.lookup(), "90", type$18()), null);
+                linked = Linkage$.keep(36, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "90", type$18()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(36, null, error);
             }
@@ -1661,7 +1661,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(37);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(37, Linkage$.site(handle$0(), MethodHandles.lookup(), "60", type$10()), null);
+                linked = Linkage$.keep(37, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "60", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(37, null, error);
             }
@@ -1677,7 +1677,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(38);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(38, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(38, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(38, null, error);
             }
@@ -1693,7 +1693,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(39);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(39, Linkage$.site(handle$0(), MethodHandles.lookup(), "35", type$13()), null);
+                linked = Linkage$.keep(39, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "35", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(39, null, error);
             }
@@ -1713,7 +1713,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(40);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(40, Linkage$.site(handle$0(), MethodHandles.lookup(), "36", type$19()), null);
+                linked = Linkage$.keep(40, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "36", type$19()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(40, null, error);
             }
@@ -1749,7 +1749,7 @@ public class ProductsGui {
                 // other exception from Linkage$.site leaves the slot empty, so the next call tries
                 // to link again. If two threads find the slot empty at once, both link, and each
                 // goes on with whatever keep returns.
-                linked = Linkage$.keep(41, Linkage$.site(handle$0(), MethodHandles.lookup(), "34", type$20()), null);
+                linked = Linkage$.keep(41, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "34", type$20()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(41, null, error);
             }
@@ -1781,7 +1781,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(42);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(42, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(42, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(42, null, error);
             }
@@ -1799,7 +1799,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(43);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(43, Linkage$.site(handle$0(), MethodHandles.lookup(), "35", type$13()), null);
+                linked = Linkage$.keep(43, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "35", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(43, null, error);
             }
@@ -1820,7 +1820,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(44);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(44, Linkage$.site(handle$0(), MethodHandles.lookup(), "92", type$21()), null);
+                linked = Linkage$.keep(44, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "92", type$21()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(44, null, error);
             }
@@ -1845,7 +1845,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(45);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(45, Linkage$.site(handle$0(), MethodHandles.lookup(), "91", type$22()), null);
+                linked = Linkage$.keep(45, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "91", type$22()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(45, null, error);
             }
@@ -1868,7 +1868,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(46);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(46, Linkage$.site(handle$0(), MethodHandles.lookup(), "61", type$9()), null);
+                linked = Linkage$.keep(46, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "61", type$9()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(46, null, error);
             }
@@ -1886,7 +1886,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(47);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(47, Linkage$.site(handle$0(), MethodHandles.lookup(), "60", type$10()), null);
+                linked = Linkage$.keep(47, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "60", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(47, null, error);
             }
@@ -1902,7 +1902,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(48);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(48, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(48, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(48, null, error);
             }
@@ -1919,7 +1919,7 @@ public class ProductsGui {
         if (linked == null) {
             try {
                 // The type for this site comes from type$23, which is used only here.
-                linked = Linkage$.keep(49, Linkage$.site(handle$0(), MethodHandles.lookup(), "93", type$23()), null);
+                linked = Linkage$.keep(49, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "93", type$23()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(49, null, error);
             }
@@ -1940,7 +1940,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(50);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(50, Linkage$.site(handle$0(), MethodHandles.lookup(), "60", type$10()), null);
+                linked = Linkage$.keep(50, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "60", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(50, null, error);
             }
@@ -1956,7 +1956,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(51);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(51, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(51, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(51, null, error);
             }
@@ -1976,7 +1976,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(52);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(52, Linkage$.site(handle$0(), MethodHandles.lookup(), "94", type$24()), null);
+                linked = Linkage$.keep(52, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "94", type$24()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(52, null, error);
             }
@@ -1998,7 +1998,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(53);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(53, Linkage$.site(handle$0(), MethodHandles.lookup(), "60", type$10()), null);
+                linked = Linkage$.keep(53, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "60", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(53, null, error);
             }
@@ -2014,7 +2014,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(54);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(54, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(54, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(54, null, error);
             }
@@ -2030,7 +2030,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(55);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(55, Linkage$.site(handle$0(), MethodHandles.lookup(), "35", type$13()), null);
+                linked = Linkage$.keep(55, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "35", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(55, null, error);
             }
@@ -2050,7 +2050,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(56);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(56, Linkage$.site(handle$0(), MethodHandles.lookup(), "96", type$25()), null);
+                linked = Linkage$.keep(56, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "96", type$25()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(56, null, error);
             }
@@ -2075,7 +2075,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(57);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(57, Linkage$.site(handle$0(), MethodHandles.lookup(), "95", type$26()), null);
+                linked = Linkage$.keep(57, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "95", type$26()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(57, null, error);
             }
@@ -2100,7 +2100,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(58);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(58, Linkage$.site(handle$0(), MethodHandles.lookup(), "50", type$27()), null);
+                linked = Linkage$.keep(58, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "50", type$27()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(58, null, error);
             }
@@ -2121,7 +2121,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(59);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(59, Linkage$.site(handle$0(), MethodHandles.lookup(), "51", type$28()), null);
+                linked = Linkage$.keep(59, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "51", type$28()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(59, null, error);
             }
@@ -2148,7 +2148,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(60);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(60, Linkage$.site(handle$0(), MethodHandles.lookup(), "97", type$29()), null);
+                linked = Linkage$.keep(60, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "97", type$29()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(60, null, error);
             }
@@ -2169,7 +2169,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(61);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(61, Linkage$.site(handle$0(), MethodHandles.lookup(), "35", type$13()), null);
+                linked = Linkage$.keep(61, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "35", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(61, null, error);
             }
@@ -2189,7 +2189,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(62);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(62, Linkage$.site(handle$0(), MethodHandles.lookup(), "98", type$30()), null);
+                linked = Linkage$.keep(62, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "98", type$30()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(62, null, error);
             }
@@ -2214,7 +2214,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(63);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(63, Linkage$.site(handle$0(), MethodHandles.lookup(), "11", type$17()), null);
+                linked = Linkage$.keep(63, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "11", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(63, null, error);
             }
@@ -2234,7 +2234,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(64);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(64, Linkage$.site(handle$0(), MethodHandles.lookup(), "99", type$6()), null);
+                linked = Linkage$.keep(64, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "99", type$6()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(64, null, error);
             }
@@ -2254,7 +2254,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(65);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(65, Linkage$.site(handle$0(), MethodHandles.lookup(), "83", type$7()), null);
+                linked = Linkage$.keep(65, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "83", type$7()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(65, null, error);
             }
@@ -2270,7 +2270,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(66);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(66, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(66, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(66, null, error);
             }
@@ -2286,7 +2286,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(67);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(67, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(67, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(67, null, error);
             }
@@ -2302,7 +2302,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(68);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(68, Linkage$.site(handle$0(), MethodHandles.lookup(), "100", type$31()), null);
+                linked = Linkage$.keep(68, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "100", type$31()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(68, null, error);
             }
@@ -2326,7 +2326,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(69);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(69, Linkage$.site(handle$0(), MethodHandles.lookup(), "85", type$5()), null);
+                linked = Linkage$.keep(69, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "85", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(69, null, error);
             }
@@ -2346,7 +2346,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(70);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(70, Linkage$.site(handle$0(), MethodHandles.lookup(), "11", type$17()), null);
+                linked = Linkage$.keep(70, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "11", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(70, null, error);
             }
@@ -2362,7 +2362,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(71);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(71, Linkage$.site(handle$0(), MethodHandles.lookup(), "85", type$5()), null);
+                linked = Linkage$.keep(71, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "85", type$5()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(71, null, error);
             }
@@ -2378,7 +2378,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(72);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(72, Linkage$.site(handle$0(), MethodHandles.lookup(), "101", type$6()), null);
+                linked = Linkage$.keep(72, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "101", type$6()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(72, null, error);
             }
@@ -2394,7 +2394,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(73);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(73, Linkage$.site(handle$0(), MethodHandles.lookup(), "83", type$7()), null);
+                linked = Linkage$.keep(73, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "83", type$7()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(73, null, error);
             }
@@ -2410,7 +2410,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(74);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(74, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(74, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(74, null, error);
             }
@@ -2426,7 +2426,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(75);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(75, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(75, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(75, null, error);
             }
@@ -2448,7 +2448,7 @@ public class ProductsGui {
             try {
                 // type$32 is built elsewhere. The ProductManager, Product arguments passed here
                 // define the call type it must equal.
-                linked = Linkage$.keep(76, Linkage$.site(handle$0(), MethodHandles.lookup(), "102", type$32()), null);
+                linked = Linkage$.keep(76, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "102", type$32()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(76, null, error);
             }
@@ -2473,7 +2473,7 @@ public class ProductsGui {
                 // Only a LinkageError is caught and stored in the cell. Any other exception thrown
                 // while linking escapes, leaves the cell empty, and linking is tried again on the
                 // next call.
-                linked = Linkage$.keep(108, Linkage$.site(handle$0(), MethodHandles.lookup(), "18", type$51()), null);
+                linked = Linkage$.keep(108, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "18", type$51()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(108, null, error);
             }
@@ -2507,7 +2507,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(109);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(109, Linkage$.site(handle$0(), MethodHandles.lookup(), "17", type$52()), null);
+                linked = Linkage$.keep(109, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "17", type$52()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(109, null, error);
             }
@@ -2533,7 +2533,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(110);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(110, Linkage$.site(handle$0(), MethodHandles.lookup(), "12", type$46()), null);
+                linked = Linkage$.keep(110, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "12", type$46()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(110, null, error);
             }
@@ -2549,7 +2549,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(111);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(111, Linkage$.site(handle$0(), MethodHandles.lookup(), "20", type$40()), null);
+                linked = Linkage$.keep(111, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "20", type$40()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(111, null, error);
             }
@@ -2569,7 +2569,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(112);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(112, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(112, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(112, null, error);
             }
@@ -2588,7 +2588,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(113);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(113, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(113, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(113, null, error);
             }
@@ -2607,7 +2607,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(114);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(114, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(114, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(114, null, error);
             }
@@ -2628,7 +2628,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(115);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(115, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(115, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(115, null, error);
             }
@@ -2644,7 +2644,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(116);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(116, Linkage$.site(handle$0(), MethodHandles.lookup(), "23", type$53()), null);
+                linked = Linkage$.keep(116, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "23", type$53()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(116, null, error);
             }
@@ -2672,7 +2672,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(117);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(117, Linkage$.site(handle$0(), MethodHandles.lookup(), "22", type$54()), null);
+                linked = Linkage$.keep(117, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "22", type$54()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(117, null, error);
             }
@@ -2696,7 +2696,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(118);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(118, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(118, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(118, null, error);
             }
@@ -2712,7 +2712,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(119);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(119, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(119, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(119, null, error);
             }
@@ -2728,7 +2728,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(120);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(120, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(120, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(120, null, error);
             }
@@ -2744,7 +2744,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(121);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(121, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(121, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(121, null, error);
             }
@@ -2764,7 +2764,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(122);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(122, Linkage$.site(handle$0(), MethodHandles.lookup(), "108", type$55()), null);
+                linked = Linkage$.keep(122, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "108", type$55()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(122, null, error);
             }
@@ -2793,7 +2793,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(123);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(123, Linkage$.site(handle$0(), MethodHandles.lookup(), "109", type$2()), null);
+                linked = Linkage$.keep(123, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "109", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(123, null, error);
             }
@@ -2809,7 +2809,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(124);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(124, Linkage$.site(handle$0(), MethodHandles.lookup(), "114", type$56()), null);
+                linked = Linkage$.keep(124, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "114", type$56()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(124, null, error);
             }
@@ -2835,7 +2835,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(125);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(125, Linkage$.site(handle$0(), MethodHandles.lookup(), "113", type$57()), null);
+                linked = Linkage$.keep(125, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "113", type$57()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(125, null, error);
             }
@@ -2863,7 +2863,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(126);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(126, Linkage$.site(handle$0(), MethodHandles.lookup(), "110", type$58()), null);
+                linked = Linkage$.keep(126, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "110", type$58()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(126, null, error);
             }
@@ -2884,7 +2884,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(127);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(127, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(127, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(127, null, error);
             }
@@ -2904,7 +2904,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(128);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(128, Linkage$.site(handle$0(), MethodHandles.lookup(), "112", type$59()), null);
+                linked = Linkage$.keep(128, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "112", type$59()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(128, null, error);
             }
@@ -2926,7 +2926,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(129);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(129, Linkage$.site(handle$0(), MethodHandles.lookup(), "111", type$60()), null);
+                linked = Linkage$.keep(129, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "111", type$60()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(129, null, error);
             }
@@ -2947,7 +2947,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(130);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(130, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(130, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(130, null, error);
             }
@@ -2967,7 +2967,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(131);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(131, Linkage$.site(handle$0(), MethodHandles.lookup(), "81", type$2()), null);
+                linked = Linkage$.keep(131, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "81", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(131, null, error);
             }
@@ -2986,7 +2986,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(132);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(132, Linkage$.site(handle$0(), MethodHandles.lookup(), "115", type$61()), null);
+                linked = Linkage$.keep(132, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "115", type$61()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(132, null, error);
             }
@@ -3007,7 +3007,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(133);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(133, Linkage$.site(handle$0(), MethodHandles.lookup(), "47", type$62()), null);
+                linked = Linkage$.keep(133, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "47", type$62()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(133, null, error);
             }
@@ -3028,7 +3028,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(134);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(134, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(134, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(134, null, error);
             }
@@ -3047,7 +3047,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(135);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(135, Linkage$.site(handle$0(), MethodHandles.lookup(), "109", type$2()), null);
+                linked = Linkage$.keep(135, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "109", type$2()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(135, null, error);
             }
@@ -3063,7 +3063,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(136);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(136, Linkage$.site(handle$0(), MethodHandles.lookup(), "106", type$63()), null);
+                linked = Linkage$.keep(136, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "106", type$63()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(136, null, error);
             }
@@ -3089,7 +3089,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(137);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(137, Linkage$.site(handle$0(), MethodHandles.lookup(), "116", type$64()), null);
+                linked = Linkage$.keep(137, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "116", type$64()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(137, null, error);
             }
@@ -3114,7 +3114,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(138);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(138, Linkage$.site(handle$0(), MethodHandles.lookup(), "25", type$47()), null);
+                linked = Linkage$.keep(138, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "25", type$47()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(138, null, error);
             }
@@ -3134,7 +3134,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(139);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(139, Linkage$.site(handle$0(), MethodHandles.lookup(), "24", type$48()), null);
+                linked = Linkage$.keep(139, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "24", type$48()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(139, null, error);
             }
@@ -3154,7 +3154,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(140);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(140, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$49()), null);
+                linked = Linkage$.keep(140, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$49()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(140, null, error);
             }
@@ -3174,7 +3174,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(141);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(141, Linkage$.site(handle$0(), MethodHandles.lookup(), "19", type$50()), null);
+                linked = Linkage$.keep(141, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "19", type$50()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(141, null, error);
             }
@@ -3202,7 +3202,7 @@ public class ProductsGui {
                 // MethodHandles.lookup() is evaluated here, inside ProductsGui, so the site is
                 // linked with this class's access rights. Moving this call into a helper in
                 // another class would change what the lookup can reach.
-                linked = Linkage$.keep(142, Linkage$.site(handle$0(), MethodHandles.lookup(), "18", type$51()), null);
+                linked = Linkage$.keep(142, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "18", type$51()), null);
             } catch (LinkageError error) {
                 // The LinkageError is stored under the same key with no site, so later calls find
                 // the cell filled and do not try to link again.
@@ -3226,7 +3226,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(143);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(143, Linkage$.site(handle$0(), MethodHandles.lookup(), "17", type$52()), null);
+                linked = Linkage$.keep(143, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "17", type$52()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(143, null, error);
             }
@@ -3242,7 +3242,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(144);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(144, Linkage$.site(handle$0(), MethodHandles.lookup(), "12", type$46()), null);
+                linked = Linkage$.keep(144, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "12", type$46()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(144, null, error);
             }
@@ -3262,7 +3262,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(145);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(145, Linkage$.site(handle$0(), MethodHandles.lookup(), "26", type$40()), null);
+                linked = Linkage$.keep(145, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "26", type$40()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(145, null, error);
             }
@@ -3283,7 +3283,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(146);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(146, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(146, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(146, null, error);
             }
@@ -3302,7 +3302,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(147);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(147, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(147, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(147, null, error);
             }
@@ -3321,7 +3321,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(148);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(148, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(148, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(148, null, error);
             }
@@ -3342,7 +3342,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(149);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(149, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(149, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(149, null, error);
             }
@@ -3362,7 +3362,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(150);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(150, Linkage$.site(handle$0(), MethodHandles.lookup(), "23", type$53()), null);
+                linked = Linkage$.keep(150, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "23", type$53()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(150, null, error);
             }
@@ -3381,7 +3381,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(151);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(151, Linkage$.site(handle$0(), MethodHandles.lookup(), "27", type$54()), null);
+                linked = Linkage$.keep(151, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "27", type$54()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(151, null, error);
             }
@@ -3397,7 +3397,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(152);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(152, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(152, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(152, null, error);
             }
@@ -3413,7 +3413,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(153);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(153, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(153, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(153, null, error);
             }
@@ -3429,7 +3429,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(154);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(154, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(154, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(154, null, error);
             }
@@ -3445,7 +3445,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(155);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(155, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(155, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(155, null, error);
             }
@@ -3465,7 +3465,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(156);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(156, Linkage$.site(handle$0(), MethodHandles.lookup(), "107", type$64()), null);
+                linked = Linkage$.keep(156, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "107", type$64()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(156, null, error);
             }
@@ -3484,7 +3484,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(157);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(157, Linkage$.site(handle$0(), MethodHandles.lookup(), "32", type$65()), null);
+                linked = Linkage$.keep(157, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "32", type$65()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(157, null, error);
             }
@@ -3512,7 +3512,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(158);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(158, Linkage$.site(handle$0(), MethodHandles.lookup(), "31", type$66()), null);
+                linked = Linkage$.keep(158, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "31", type$66()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(158, null, error);
             }
@@ -3540,7 +3540,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(159);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(159, Linkage$.site(handle$0(), MethodHandles.lookup(), "30", type$67()), null);
+                linked = Linkage$.keep(159, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "30", type$67()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(159, null, error);
             }
@@ -3565,7 +3565,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(160);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(160, Linkage$.site(handle$0(), MethodHandles.lookup(), "29", type$68()), null);
+                linked = Linkage$.keep(160, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "29", type$68()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(160, null, error);
             }
@@ -3593,7 +3593,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(161);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(161, Linkage$.site(handle$0(), MethodHandles.lookup(), "28", type$40()), null);
+                linked = Linkage$.keep(161, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "28", type$40()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(161, null, error);
             }
@@ -3609,7 +3609,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(162);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(162, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(162, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(162, null, error);
             }
@@ -3625,7 +3625,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(163);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(163, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(163, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(163, null, error);
             }
@@ -3641,7 +3641,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(164);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(164, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(164, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(164, null, error);
             }
@@ -3657,7 +3657,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(165);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(165, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(165, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(165, null, error);
             }
@@ -3676,7 +3676,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(166);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(166, Linkage$.site(handle$0(), MethodHandles.lookup(), "33", type$40()), null);
+                linked = Linkage$.keep(166, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "33", type$40()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(166, null, error);
             }
@@ -3692,7 +3692,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(167);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(167, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(167, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(167, null, error);
             }
@@ -3708,7 +3708,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(168);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(168, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(168, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(168, null, error);
             }
@@ -3724,7 +3724,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(169);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(169, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(169, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(169, null, error);
             }
@@ -3740,7 +3740,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(170);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(170, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(170, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(170, null, error);
             }
@@ -3760,7 +3760,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(171);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(171, Linkage$.site(handle$0(), MethodHandles.lookup(), "39", type$14()), null);
+                linked = Linkage$.keep(171, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "39", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(171, null, error);
             }
@@ -3780,7 +3780,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(172);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(172, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(172, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(172, null, error);
             }
@@ -3800,7 +3800,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(173);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(173, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(173, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(173, null, error);
             }
@@ -3819,7 +3819,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(174);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(174, Linkage$.site(handle$0(), MethodHandles.lookup(), "37", type$69()), null);
+                linked = Linkage$.keep(174, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "37", type$69()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(174, null, error);
             }
@@ -3847,7 +3847,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(175);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(175, Linkage$.site(handle$0(), MethodHandles.lookup(), "36", type$19()), null);
+                linked = Linkage$.keep(175, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "36", type$19()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(175, null, error);
             }
@@ -3867,7 +3867,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(176);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(176, Linkage$.site(handle$0(), MethodHandles.lookup(), "34", type$20()), null);
+                linked = Linkage$.keep(176, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "34", type$20()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(176, null, error);
             }
@@ -3883,7 +3883,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(177);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(177, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(177, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(177, null, error);
             }
@@ -3902,7 +3902,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(178);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(178, Linkage$.site(handle$0(), MethodHandles.lookup(), "35", type$13()), null);
+                linked = Linkage$.keep(178, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "35", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(178, null, error);
             }
@@ -3927,7 +3927,7 @@ public class ProductsGui {
             try {
                 // Only LinkageError is caught. Any other throwable from linking leaves the method
                 // before keep is called, so nothing is stored for this slot.
-                linked = Linkage$.keep(179, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$49()), null);
+                linked = Linkage$.keep(179, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$49()), null);
             } catch (LinkageError error) {
                 // The failure is kept with a null call site and the error as the third argument.
                 // The get() call below is then made on this record rather than on a linked site.
@@ -3950,7 +3950,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(180);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(180, Linkage$.site(handle$0(), MethodHandles.lookup(), "12", type$46()), null);
+                linked = Linkage$.keep(180, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "12", type$46()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(180, null, error);
             }
@@ -3970,7 +3970,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(181);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(181, Linkage$.site(handle$0(), MethodHandles.lookup(), "11", type$17()), null);
+                linked = Linkage$.keep(181, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "11", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(181, null, error);
             }
@@ -3990,7 +3990,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(182);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(182, Linkage$.site(handle$0(), MethodHandles.lookup(), "40", type$54()), null);
+                linked = Linkage$.keep(182, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "40", type$54()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(182, null, error);
             }
@@ -4006,7 +4006,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(183);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(183, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(183, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(183, null, error);
             }
@@ -4022,7 +4022,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(184);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(184, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(184, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(184, null, error);
             }
@@ -4038,7 +4038,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(185);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(185, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(185, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(185, null, error);
             }
@@ -4059,7 +4059,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(186);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(186, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(186, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(186, null, error);
             }
@@ -4075,7 +4075,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(187);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(187, Linkage$.site(handle$0(), MethodHandles.lookup(), "39", type$14()), null);
+                linked = Linkage$.keep(187, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "39", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(187, null, error);
             }
@@ -4095,7 +4095,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(188);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(188, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(188, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(188, null, error);
             }
@@ -4111,7 +4111,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(189);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(189, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(189, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(189, null, error);
             }
@@ -4127,7 +4127,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(190);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(190, Linkage$.site(handle$0(), MethodHandles.lookup(), "37", type$69()), null);
+                linked = Linkage$.keep(190, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "37", type$69()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(190, null, error);
             }
@@ -4143,7 +4143,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(191);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(191, Linkage$.site(handle$0(), MethodHandles.lookup(), "36", type$19()), null);
+                linked = Linkage$.keep(191, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "36", type$19()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(191, null, error);
             }
@@ -4159,7 +4159,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(192);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(192, Linkage$.site(handle$0(), MethodHandles.lookup(), "34", type$20()), null);
+                linked = Linkage$.keep(192, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "34", type$20()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(192, null, error);
             }
@@ -4175,7 +4175,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(193);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(193, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(193, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(193, null, error);
             }
@@ -4191,7 +4191,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(194);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(194, Linkage$.site(handle$0(), MethodHandles.lookup(), "35", type$13()), null);
+                linked = Linkage$.keep(194, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "35", type$13()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(194, null, error);
             }
@@ -4207,7 +4207,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(195);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(195, Linkage$.site(handle$0(), MethodHandles.lookup(), "42", type$70()), null);
+                linked = Linkage$.keep(195, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "42", type$70()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(195, null, error);
             }
@@ -4234,7 +4234,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(196);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(196, Linkage$.site(handle$0(), MethodHandles.lookup(), "24", type$48()), null);
+                linked = Linkage$.keep(196, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "24", type$48()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(196, null, error);
             }
@@ -4250,7 +4250,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(197);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(197, Linkage$.site(handle$0(), MethodHandles.lookup(), "23", type$53()), null);
+                linked = Linkage$.keep(197, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "23", type$53()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(197, null, error);
             }
@@ -4266,7 +4266,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(198);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(198, Linkage$.site(handle$0(), MethodHandles.lookup(), "41", type$71()), null);
+                linked = Linkage$.keep(198, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "41", type$71()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(198, null, error);
             }
@@ -4293,7 +4293,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(199);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(199, Linkage$.site(handle$0(), MethodHandles.lookup(), "44", type$72()), null);
+                linked = Linkage$.keep(199, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "44", type$72()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(199, null, error);
             }
@@ -4322,7 +4322,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(200);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(200, Linkage$.site(handle$0(), MethodHandles.lookup(), "43", type$37()), null);
+                linked = Linkage$.keep(200, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "43", type$37()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(200, null, error);
             }
@@ -4344,7 +4344,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(201);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(201, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(201, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(201, null, error);
             }
@@ -4360,7 +4360,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(202);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(202, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(202, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(202, null, error);
             }
@@ -4376,7 +4376,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(203);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(203, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(203, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(203, null, error);
             }
@@ -4392,7 +4392,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(204);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(204, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(204, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(204, null, error);
             }
@@ -4411,7 +4411,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(205);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(205, Linkage$.site(handle$0(), MethodHandles.lookup(), "44", type$72()), null);
+                linked = Linkage$.keep(205, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "44", type$72()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(205, null, error);
             }
@@ -4427,7 +4427,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(206);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(206, Linkage$.site(handle$0(), MethodHandles.lookup(), "45", type$37()), null);
+                linked = Linkage$.keep(206, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "45", type$37()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(206, null, error);
             }
@@ -4443,7 +4443,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(207);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(207, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(207, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(207, null, error);
             }
@@ -4459,7 +4459,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(208);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(208, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(208, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(208, null, error);
             }
@@ -4475,7 +4475,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(209);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(209, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(209, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(209, null, error);
             }
@@ -4491,7 +4491,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(210);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(210, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(210, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(210, null, error);
             }
@@ -4507,7 +4507,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(211);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(211, Linkage$.site(handle$0(), MethodHandles.lookup(), "44", type$72()), null);
+                linked = Linkage$.keep(211, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "44", type$72()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(211, null, error);
             }
@@ -4523,7 +4523,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(212);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(212, Linkage$.site(handle$0(), MethodHandles.lookup(), "46", type$37()), null);
+                linked = Linkage$.keep(212, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "46", type$37()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(212, null, error);
             }
@@ -4539,7 +4539,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(213);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(213, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(213, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(213, null, error);
             }
@@ -4555,7 +4555,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(214);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(214, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(214, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(214, null, error);
             }
@@ -4582,7 +4582,7 @@ public class ProductsGui {
         // The Linkage$ object returned by keep is the one used below.
         if (linked == null) {
             try {
-                linked = Linkage$.keep(215, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(215, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(215, null, error);
             }
@@ -4609,7 +4609,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(216);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(216, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(216, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(216, null, error);
             }
@@ -4629,7 +4629,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(217);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(217, Linkage$.site(handle$0(), MethodHandles.lookup(), "49", type$73()), null);
+                linked = Linkage$.keep(217, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "49", type$73()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(217, null, error);
             }
@@ -4658,7 +4658,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(218);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(218, Linkage$.site(handle$0(), MethodHandles.lookup(), "48", type$74()), null);
+                linked = Linkage$.keep(218, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "48", type$74()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(218, null, error);
             }
@@ -4683,7 +4683,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(219);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(219, Linkage$.site(handle$0(), MethodHandles.lookup(), "47", type$62()), null);
+                linked = Linkage$.keep(219, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "47", type$62()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(219, null, error);
             }
@@ -4699,7 +4699,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(220);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(220, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(220, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(220, null, error);
             }
@@ -4715,7 +4715,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(221);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(221, Linkage$.site(handle$0(), MethodHandles.lookup(), "50", type$27()), null);
+                linked = Linkage$.keep(221, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "50", type$27()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(221, null, error);
             }
@@ -4733,7 +4733,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(222);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(222, Linkage$.site(handle$0(), MethodHandles.lookup(), "51", type$28()), null);
+                linked = Linkage$.keep(222, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "51", type$28()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(222, null, error);
             }
@@ -4751,7 +4751,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(223);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(223, Linkage$.site(handle$0(), MethodHandles.lookup(), "32", type$65()), null);
+                linked = Linkage$.keep(223, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "32", type$65()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(223, null, error);
             }
@@ -4767,7 +4767,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(224);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(224, Linkage$.site(handle$0(), MethodHandles.lookup(), "53", type$75()), null);
+                linked = Linkage$.keep(224, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "53", type$75()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(224, null, error);
             }
@@ -4792,7 +4792,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(225);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(225, Linkage$.site(handle$0(), MethodHandles.lookup(), "52", type$76()), null);
+                linked = Linkage$.keep(225, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "52", type$76()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(225, null, error);
             }
@@ -4813,7 +4813,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(226);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(226, Linkage$.site(handle$0(), MethodHandles.lookup(), "55", type$77()), null);
+                linked = Linkage$.keep(226, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "55", type$77()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(226, null, error);
             }
@@ -4834,7 +4834,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(227);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(227, Linkage$.site(handle$0(), MethodHandles.lookup(), "54", type$78()), null);
+                linked = Linkage$.keep(227, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "54", type$78()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(227, null, error);
             }
@@ -4855,7 +4855,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(228);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(228, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(228, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(228, null, error);
             }
@@ -4871,7 +4871,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(229);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(229, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(229, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(229, null, error);
             }
@@ -4887,7 +4887,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(230);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(230, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(230, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(230, null, error);
             }
@@ -4903,7 +4903,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(231);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(231, Linkage$.site(handle$0(), MethodHandles.lookup(), "10", type$41()), null);
+                linked = Linkage$.keep(231, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "10", type$41()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(231, null, error);
             }
@@ -4919,7 +4919,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(232);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(232, Linkage$.site(handle$0(), MethodHandles.lookup(), "57", type$79()), null);
+                linked = Linkage$.keep(232, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "57", type$79()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(232, null, error);
             }
@@ -4943,7 +4943,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(233);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(233, Linkage$.site(handle$0(), MethodHandles.lookup(), "25", type$47()), null);
+                linked = Linkage$.keep(233, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "25", type$47()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(233, null, error);
             }
@@ -4959,7 +4959,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(234);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(234, Linkage$.site(handle$0(), MethodHandles.lookup(), "56", type$48()), null);
+                linked = Linkage$.keep(234, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "56", type$48()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(234, null, error);
             }
@@ -4979,7 +4979,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(235);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(235, Linkage$.site(handle$0(), MethodHandles.lookup(), "41", type$71()), null);
+                linked = Linkage$.keep(235, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "41", type$71()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(235, null, error);
             }
@@ -4997,7 +4997,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(236);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(236, Linkage$.site(handle$0(), MethodHandles.lookup(), "106", type$63()), null);
+                linked = Linkage$.keep(236, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "106", type$63()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(236, null, error);
             }
@@ -5013,7 +5013,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(237);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(237, Linkage$.site(handle$0(), MethodHandles.lookup(), "105", type$80()), null);
+                linked = Linkage$.keep(237, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "105", type$80()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(237, null, error);
             }
@@ -5039,7 +5039,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(238);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(238, Linkage$.site(handle$0(), MethodHandles.lookup(), "49", type$73()), null);
+                linked = Linkage$.keep(238, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "49", type$73()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(238, null, error);
             }
@@ -5055,7 +5055,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(239);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(239, Linkage$.site(handle$0(), MethodHandles.lookup(), "59", type$81()), null);
+                linked = Linkage$.keep(239, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "59", type$81()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(239, null, error);
             }
@@ -5080,7 +5080,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(240);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(240, Linkage$.site(handle$0(), MethodHandles.lookup(), "58", type$33()), null);
+                linked = Linkage$.keep(240, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "58", type$33()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(240, null, error);
             }
@@ -5096,7 +5096,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(241);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(241, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(241, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(241, null, error);
             }
@@ -5112,7 +5112,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(242);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(242, Linkage$.site(handle$0(), MethodHandles.lookup(), "50", type$27()), null);
+                linked = Linkage$.keep(242, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "50", type$27()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(242, null, error);
             }
@@ -5128,7 +5128,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(243);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(243, Linkage$.site(handle$0(), MethodHandles.lookup(), "51", type$28()), null);
+                linked = Linkage$.keep(243, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "51", type$28()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(243, null, error);
             }
@@ -5144,7 +5144,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(244);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(244, Linkage$.site(handle$0(), MethodHandles.lookup(), "61", type$9()), null);
+                linked = Linkage$.keep(244, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "61", type$9()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(244, null, error);
             }
@@ -5162,7 +5162,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(245);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(245, Linkage$.site(handle$0(), MethodHandles.lookup(), "60", type$10()), null);
+                linked = Linkage$.keep(245, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "60", type$10()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(245, null, error);
             }
@@ -5178,7 +5178,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(246);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(246, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(246, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(246, null, error);
             }
@@ -5194,7 +5194,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(247);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(247, Linkage$.site(handle$0(), MethodHandles.lookup(), "62", type$82()), null);
+                linked = Linkage$.keep(247, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "62", type$82()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(247, null, error);
             }
@@ -5223,7 +5223,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(248);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(248, Linkage$.site(handle$0(), MethodHandles.lookup(), "58", type$33()), null);
+                linked = Linkage$.keep(248, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "58", type$33()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(248, null, error);
             }
@@ -5241,12 +5241,12 @@ public class ProductsGui {
     }
 
     // Allocates the string table; its rows are decoded from the source-file name, absent here.
-    private static void llIIlIII() {
-        lIIIlII = new String[lIIllII[142]];
+    private static void initStrings() {
+        decodedStrings = new String[constants[142]];
     }
 
     private static final class Linkage$ {
-        // Sized 317 for the cells of site$0 to site$315 (cell n + 1) and handle$0 (cell 1).
+        // Sized 317 for the cells of site$0 to site$315 (cell n + 1) and bootstrapHandle (cell 1).
         static final AtomicReferenceArray<Linkage$> cells = new AtomicReferenceArray<>(317);
         final Object value;
         final LinkageError error;
@@ -5262,7 +5262,7 @@ public class ProductsGui {
          * CallSite or one error. The bootstrap itself may still run more than once under contention.
          */
         static Linkage$ keep(int cell, Object value, LinkageError error) {
-            cells.compareAndSet(cell, (Linkage$)null, new Linkage$(value, error));
+            cells.compareAndSet(cell, null, new Linkage$(value, error));
             return cells.get(cell);
         }
 
@@ -5367,7 +5367,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(77);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(77, Linkage$.site(handle$0(), MethodHandles.lookup(), "58", type$33()), null);
+                linked = Linkage$.keep(77, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "58", type$33()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(77, null, error);
             }
@@ -5388,7 +5388,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(78);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(78, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(78, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(78, null, error);
             }
@@ -5404,7 +5404,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(79);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(79, Linkage$.site(handle$0(), MethodHandles.lookup(), "8", type$34()), null);
+                linked = Linkage$.keep(79, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "8", type$34()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(79, null, error);
             }
@@ -5425,7 +5425,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(80);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(80, Linkage$.site(handle$0(), MethodHandles.lookup(), "6", type$35()), null);
+                linked = Linkage$.keep(80, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "6", type$35()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(80, null, error);
             }
@@ -5446,7 +5446,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(81);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(81, Linkage$.site(handle$0(), MethodHandles.lookup(), "0", type$36()), null);
+                linked = Linkage$.keep(81, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "0", type$36()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(81, null, error);
             }
@@ -5467,7 +5467,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(82);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(82, Linkage$.site(handle$0(), MethodHandles.lookup(), "5", type$37()), null);
+                linked = Linkage$.keep(82, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "5", type$37()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(82, null, error);
             }
@@ -5488,7 +5488,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(83);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(83, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(83, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(83, null, error);
             }
@@ -5509,7 +5509,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(84);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(84, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(84, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(84, null, error);
             }
@@ -5530,7 +5530,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(85);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(85, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(85, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(85, null, error);
             }
@@ -5546,7 +5546,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(86);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(86, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(86, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(86, null, error);
             }
@@ -5562,7 +5562,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(87);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(87, Linkage$.site(handle$0(), MethodHandles.lookup(), "7", type$37()), null);
+                linked = Linkage$.keep(87, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "7", type$37()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(87, null, error);
             }
@@ -5578,7 +5578,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(88);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(88, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(88, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(88, null, error);
             }
@@ -5594,7 +5594,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(89);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(89, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(89, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(89, null, error);
             }
@@ -5610,7 +5610,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(90);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(90, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(90, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(90, null, error);
             }
@@ -5626,7 +5626,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(91);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(91, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(91, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(91, null, error);
             }
@@ -5642,7 +5642,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(92);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(92, Linkage$.site(handle$0(), MethodHandles.lookup(), "9", type$40()), null);
+                linked = Linkage$.keep(92, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "9", type$40()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(92, null, error);
             }
@@ -5663,7 +5663,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(93);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(93, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(93, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(93, null, error);
             }
@@ -5679,7 +5679,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(94);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(94, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(94, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(94, null, error);
             }
@@ -5695,7 +5695,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(95);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(95, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(95, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(95, null, error);
             }
@@ -5711,7 +5711,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(96);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(96, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(96, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(96, null, error);
             }
@@ -5727,7 +5727,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(97);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(97, Linkage$.site(handle$0(), MethodHandles.lookup(), "10", type$41()), null);
+                linked = Linkage$.keep(97, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "10", type$41()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(97, null, error);
             }
@@ -5748,7 +5748,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(98);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(98, Linkage$.site(handle$0(), MethodHandles.lookup(), "16", type$42()), null);
+                linked = Linkage$.keep(98, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "16", type$42()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(98, null, error);
             }
@@ -5769,7 +5769,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(99);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(99, Linkage$.site(handle$0(), MethodHandles.lookup(), "15", type$43()), null);
+                linked = Linkage$.keep(99, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "15", type$43()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(99, null, error);
             }
@@ -5790,7 +5790,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(100);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(100, Linkage$.site(handle$0(), MethodHandles.lookup(), "14", type$44()), null);
+                linked = Linkage$.keep(100, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "14", type$44()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(100, null, error);
             }
@@ -5811,7 +5811,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(101);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(101, Linkage$.site(handle$0(), MethodHandles.lookup(), "13", type$45()), null);
+                linked = Linkage$.keep(101, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "13", type$45()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(101, null, error);
             }
@@ -5832,7 +5832,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(102);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(102, Linkage$.site(handle$0(), MethodHandles.lookup(), "12", type$46()), null);
+                linked = Linkage$.keep(102, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "12", type$46()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(102, null, error);
             }
@@ -5853,7 +5853,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(103);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(103, Linkage$.site(handle$0(), MethodHandles.lookup(), "11", type$17()), null);
+                linked = Linkage$.keep(103, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "11", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(103, null, error);
             }
@@ -5869,7 +5869,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(104);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(104, Linkage$.site(handle$0(), MethodHandles.lookup(), "25", type$47()), null);
+                linked = Linkage$.keep(104, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "25", type$47()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(104, null, error);
             }
@@ -5890,7 +5890,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(105);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(105, Linkage$.site(handle$0(), MethodHandles.lookup(), "24", type$48()), null);
+                linked = Linkage$.keep(105, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "24", type$48()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(105, null, error);
             }
@@ -5911,7 +5911,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(106);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(106, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$49()), null);
+                linked = Linkage$.keep(106, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$49()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(106, null, error);
             }
@@ -5932,7 +5932,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(107);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(107, Linkage$.site(handle$0(), MethodHandles.lookup(), "19", type$50()), null);
+                linked = Linkage$.keep(107, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "19", type$50()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(107, null, error);
             }
@@ -5953,7 +5953,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(249);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(249, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(249, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(249, null, error);
             }
@@ -5969,7 +5969,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(250);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(250, Linkage$.site(handle$0(), MethodHandles.lookup(), "32", type$65()), null);
+                linked = Linkage$.keep(250, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "32", type$65()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(250, null, error);
             }
@@ -5985,7 +5985,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(251);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(251, Linkage$.site(handle$0(), MethodHandles.lookup(), "53", type$75()), null);
+                linked = Linkage$.keep(251, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "53", type$75()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(251, null, error);
             }
@@ -6001,7 +6001,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(252);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(252, Linkage$.site(handle$0(), MethodHandles.lookup(), "63", type$83()), null);
+                linked = Linkage$.keep(252, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "63", type$83()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(252, null, error);
             }
@@ -6022,7 +6022,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(253);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(253, Linkage$.site(handle$0(), MethodHandles.lookup(), "64", type$84()), null);
+                linked = Linkage$.keep(253, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "64", type$84()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(253, null, error);
             }
@@ -6043,7 +6043,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(254);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(254, Linkage$.site(handle$0(), MethodHandles.lookup(), "39", type$14()), null);
+                linked = Linkage$.keep(254, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "39", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(254, null, error);
             }
@@ -6059,7 +6059,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(255);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(255, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(255, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(255, null, error);
             }
@@ -6075,7 +6075,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(256);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(256, Linkage$.site(handle$0(), MethodHandles.lookup(), "65", type$85()), null);
+                linked = Linkage$.keep(256, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "65", type$85()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(256, null, error);
             }
@@ -6096,7 +6096,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(257);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(257, Linkage$.site(handle$0(), MethodHandles.lookup(), "64", type$84()), null);
+                linked = Linkage$.keep(257, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "64", type$84()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(257, null, error);
             }
@@ -6112,7 +6112,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(258);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(258, Linkage$.site(handle$0(), MethodHandles.lookup(), "64", type$84()), null);
+                linked = Linkage$.keep(258, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "64", type$84()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(258, null, error);
             }
@@ -6128,7 +6128,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(259);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(259, Linkage$.site(handle$0(), MethodHandles.lookup(), "64", type$84()), null);
+                linked = Linkage$.keep(259, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "64", type$84()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(259, null, error);
             }
@@ -6144,7 +6144,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(260);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(260, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(260, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(260, null, error);
             }
@@ -6160,7 +6160,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(261);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(261, Linkage$.site(handle$0(), MethodHandles.lookup(), "68", type$86()), null);
+                linked = Linkage$.keep(261, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "68", type$86()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(261, null, error);
             }
@@ -6181,7 +6181,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(262);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(262, Linkage$.site(handle$0(), MethodHandles.lookup(), "67", type$87()), null);
+                linked = Linkage$.keep(262, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "67", type$87()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(262, null, error);
             }
@@ -6202,7 +6202,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(263);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(263, Linkage$.site(handle$0(), MethodHandles.lookup(), "66", type$88()), null);
+                linked = Linkage$.keep(263, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "66", type$88()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(263, null, error);
             }
@@ -6223,7 +6223,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(264);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(264, Linkage$.site(handle$0(), MethodHandles.lookup(), "63", type$83()), null);
+                linked = Linkage$.keep(264, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "63", type$83()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(264, null, error);
             }
@@ -6239,7 +6239,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(265);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(265, Linkage$.site(handle$0(), MethodHandles.lookup(), "69", type$40()), null);
+                linked = Linkage$.keep(265, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "69", type$40()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(265, null, error);
             }
@@ -6255,7 +6255,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(266);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(266, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(266, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(266, null, error);
             }
@@ -6271,7 +6271,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(267);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(267, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(267, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(267, null, error);
             }
@@ -6287,7 +6287,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(268);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(268, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(268, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(268, null, error);
             }
@@ -6303,7 +6303,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(269);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(269, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(269, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(269, null, error);
             }
@@ -6319,7 +6319,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(270);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(270, Linkage$.site(handle$0(), MethodHandles.lookup(), "39", type$14()), null);
+                linked = Linkage$.keep(270, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "39", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(270, null, error);
             }
@@ -6335,7 +6335,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(271);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(271, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(271, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(271, null, error);
             }
@@ -6351,7 +6351,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(272);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(272, Linkage$.site(handle$0(), MethodHandles.lookup(), "70", type$89()), null);
+                linked = Linkage$.keep(272, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "70", type$89()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(272, null, error);
             }
@@ -6372,7 +6372,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(273);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(273, Linkage$.site(handle$0(), MethodHandles.lookup(), "21", type$49()), null);
+                linked = Linkage$.keep(273, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "21", type$49()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(273, null, error);
             }
@@ -6388,7 +6388,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(274);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(274, Linkage$.site(handle$0(), MethodHandles.lookup(), "39", type$14()), null);
+                linked = Linkage$.keep(274, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "39", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(274, null, error);
             }
@@ -6404,7 +6404,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(275);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(275, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(275, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(275, null, error);
             }
@@ -6420,7 +6420,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(276);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(276, Linkage$.site(handle$0(), MethodHandles.lookup(), "12", type$46()), null);
+                linked = Linkage$.keep(276, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "12", type$46()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(276, null, error);
             }
@@ -6436,7 +6436,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(277);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(277, Linkage$.site(handle$0(), MethodHandles.lookup(), "11", type$17()), null);
+                linked = Linkage$.keep(277, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "11", type$17()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(277, null, error);
             }
@@ -6452,7 +6452,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(278);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(278, Linkage$.site(handle$0(), MethodHandles.lookup(), "71", type$54()), null);
+                linked = Linkage$.keep(278, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "71", type$54()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(278, null, error);
             }
@@ -6468,7 +6468,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(279);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(279, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(279, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(279, null, error);
             }
@@ -6484,7 +6484,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(280);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(280, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(280, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(280, null, error);
             }
@@ -6500,7 +6500,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(281);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(281, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(281, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(281, null, error);
             }
@@ -6516,7 +6516,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(282);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(282, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(282, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(282, null, error);
             }
@@ -6532,7 +6532,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(283);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(283, Linkage$.site(handle$0(), MethodHandles.lookup(), "72", type$90()), null);
+                linked = Linkage$.keep(283, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "72", type$90()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(283, null, error);
             }
@@ -6553,7 +6553,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(284);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(284, Linkage$.site(handle$0(), MethodHandles.lookup(), "74", type$91()), null);
+                linked = Linkage$.keep(284, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "74", type$91()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(284, null, error);
             }
@@ -6574,7 +6574,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(285);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(285, Linkage$.site(handle$0(), MethodHandles.lookup(), "73", type$40()), null);
+                linked = Linkage$.keep(285, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "73", type$40()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(285, null, error);
             }
@@ -6590,7 +6590,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(286);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(286, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(286, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(286, null, error);
             }
@@ -6606,7 +6606,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(287);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(287, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(287, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(287, null, error);
             }
@@ -6622,7 +6622,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(288);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(288, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(288, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(288, null, error);
             }
@@ -6638,7 +6638,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(289);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(289, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(289, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(289, null, error);
             }
@@ -6654,7 +6654,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(290);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(290, Linkage$.site(handle$0(), MethodHandles.lookup(), "12", type$46()), null);
+                linked = Linkage$.keep(290, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "12", type$46()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(290, null, error);
             }
@@ -6670,7 +6670,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(291);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(291, Linkage$.site(handle$0(), MethodHandles.lookup(), "12", type$46()), null);
+                linked = Linkage$.keep(291, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "12", type$46()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(291, null, error);
             }
@@ -6686,7 +6686,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(292);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(292, Linkage$.site(handle$0(), MethodHandles.lookup(), "39", type$14()), null);
+                linked = Linkage$.keep(292, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "39", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(292, null, error);
             }
@@ -6702,7 +6702,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(293);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(293, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(293, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(293, null, error);
             }
@@ -6718,7 +6718,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(294);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(294, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(294, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(294, null, error);
             }
@@ -6734,7 +6734,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(295);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(295, Linkage$.site(handle$0(), MethodHandles.lookup(), "75", type$16()), null);
+                linked = Linkage$.keep(295, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "75", type$16()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(295, null, error);
             }
@@ -6750,7 +6750,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(296);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(296, Linkage$.site(handle$0(), MethodHandles.lookup(), "76", type$40()), null);
+                linked = Linkage$.keep(296, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "76", type$40()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(296, null, error);
             }
@@ -6766,7 +6766,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(297);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(297, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(297, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(297, null, error);
             }
@@ -6782,7 +6782,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(298);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(298, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(298, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(298, null, error);
             }
@@ -6798,7 +6798,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(299);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(299, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(299, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(299, null, error);
             }
@@ -6814,7 +6814,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(300);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(300, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(300, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(300, null, error);
             }
@@ -6830,7 +6830,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(301);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(301, Linkage$.site(handle$0(), MethodHandles.lookup(), "77", type$40()), null);
+                linked = Linkage$.keep(301, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "77", type$40()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(301, null, error);
             }
@@ -6846,7 +6846,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(302);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(302, Linkage$.site(handle$0(), MethodHandles.lookup(), "4", type$38()), null);
+                linked = Linkage$.keep(302, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "4", type$38()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(302, null, error);
             }
@@ -6862,7 +6862,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(303);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(303, Linkage$.site(handle$0(), MethodHandles.lookup(), "3", type$39()), null);
+                linked = Linkage$.keep(303, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "3", type$39()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(303, null, error);
             }
@@ -6878,7 +6878,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(304);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(304, Linkage$.site(handle$0(), MethodHandles.lookup(), "2", type$8()), null);
+                linked = Linkage$.keep(304, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "2", type$8()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(304, null, error);
             }
@@ -6894,7 +6894,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(305);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(305, Linkage$.site(handle$0(), MethodHandles.lookup(), "1", type$1()), null);
+                linked = Linkage$.keep(305, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "1", type$1()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(305, null, error);
             }
@@ -6910,7 +6910,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(306);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(306, Linkage$.site(handle$0(), MethodHandles.lookup(), "39", type$14()), null);
+                linked = Linkage$.keep(306, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "39", type$14()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(306, null, error);
             }
@@ -6926,7 +6926,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(307);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(307, Linkage$.site(handle$0(), MethodHandles.lookup(), "38", type$15()), null);
+                linked = Linkage$.keep(307, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "38", type$15()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(307, null, error);
             }
@@ -6942,7 +6942,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(308);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(308, Linkage$.site(handle$0(), MethodHandles.lookup(), "70", type$89()), null);
+                linked = Linkage$.keep(308, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "70", type$89()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(308, null, error);
             }
@@ -6958,7 +6958,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(309);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(309, Linkage$.site(handle$0(), MethodHandles.lookup(), "57", type$79()), null);
+                linked = Linkage$.keep(309, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "57", type$79()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(309, null, error);
             }
@@ -6974,7 +6974,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(310);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(310, Linkage$.site(handle$0(), MethodHandles.lookup(), "25", type$47()), null);
+                linked = Linkage$.keep(310, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "25", type$47()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(310, null, error);
             }
@@ -6990,7 +6990,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(311);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(311, Linkage$.site(handle$0(), MethodHandles.lookup(), "56", type$48()), null);
+                linked = Linkage$.keep(311, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "56", type$48()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(311, null, error);
             }
@@ -7006,7 +7006,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(312);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(312, Linkage$.site(handle$0(), MethodHandles.lookup(), "23", type$53()), null);
+                linked = Linkage$.keep(312, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "23", type$53()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(312, null, error);
             }
@@ -7022,7 +7022,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(313);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(313, Linkage$.site(handle$0(), MethodHandles.lookup(), "41", type$71()), null);
+                linked = Linkage$.keep(313, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "41", type$71()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(313, null, error);
             }
@@ -7038,7 +7038,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(314);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(314, Linkage$.site(handle$0(), MethodHandles.lookup(), "103", type$92()), null);
+                linked = Linkage$.keep(314, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "103", type$92()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(314, null, error);
             }
@@ -7059,7 +7059,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(315);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(315, Linkage$.site(handle$0(), MethodHandles.lookup(), "104", type$93()), null);
+                linked = Linkage$.keep(315, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "104", type$93()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(315, null, error);
             }
@@ -7080,7 +7080,7 @@ public class ProductsGui {
         Linkage$ linked = Linkage$.cells.get(316);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(316, Linkage$.site(handle$0(), MethodHandles.lookup(), "78", type$92()), null);
+                linked = Linkage$.keep(316, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "78", type$92()), null);
             } catch (LinkageError error) {
                 linked = Linkage$.keep(316, null, error);
             }

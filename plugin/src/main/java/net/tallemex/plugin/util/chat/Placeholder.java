@@ -303,7 +303,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(14);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(14, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$5()), null);
+				linked = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$5()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(14, null, error);
 			}
@@ -319,7 +319,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(5);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(5, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$3()), null);
+				linked = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$3()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(5, null, error);
 			}
@@ -335,7 +335,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(3);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(3, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(3, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(3, null, error);
 			}
@@ -351,7 +351,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(4);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(4, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(4, null, error);
 			}
@@ -367,7 +367,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(6);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(6, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(6, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(6, null, error);
 			}
@@ -383,7 +383,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(11);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(11, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(11, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(11, null, error);
 			}
@@ -399,7 +399,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(0);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(0, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(0, null, error);
 			}
@@ -415,7 +415,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(12);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(12, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$4()), null);
+				linked = Linkage.keep(12, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$4()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(12, null, error);
 			}
@@ -431,7 +431,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(13);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(13, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(13, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(13, null, error);
 			}
@@ -447,7 +447,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(9);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(9, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(9, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(9, null, error);
 			}
@@ -463,7 +463,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(7);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(7, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(7, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(7, null, error);
 			}
@@ -479,7 +479,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(10);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(10, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$4()), null);
+				linked = Linkage.keep(10, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$4()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(10, null, error);
 			}
@@ -495,7 +495,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(15);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(15, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$6()), null);
+				linked = Linkage.keep(15, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$6()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(15, null, error);
 			}
@@ -511,7 +511,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(18);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(18, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$6()), null);
+				linked = Linkage.keep(18, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$6()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(18, null, error);
 			}
@@ -527,7 +527,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(19);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(19, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$6()), null);
+				linked = Linkage.keep(19, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$6()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(19, null, error);
 			}
@@ -543,7 +543,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(16);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(16, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$6()), null);
+				linked = Linkage.keep(16, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$6()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(16, null, error);
 			}
@@ -559,7 +559,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(17);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(17, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$6()), null);
+				linked = Linkage.keep(17, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$6()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(17, null, error);
 			}
@@ -575,7 +575,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(8);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(8, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$3()), null);
+				linked = Linkage.keep(8, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$3()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(8, null, error);
 			}
@@ -591,7 +591,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(20);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(20, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(20, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(20, null, error);
 			}
@@ -607,7 +607,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(21);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(21, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$1()), null);
+				linked = Linkage.keep(21, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$1()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(21, null, error);
 			}
@@ -623,7 +623,7 @@ public class Placeholder {
 		Linkage linked = Linkage.cells.get(2);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(2, Linkage.site(handle$0(), MethodHandles.lookup(), "", type$2()), null);
+				linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", type$2()), null);
 			} catch (LinkageError error) {
 				linked = Linkage.keep(2, null, error);
 			}
@@ -710,7 +710,7 @@ public class Placeholder {
 		}
 	}
 
-	private static MethodType type$0() {
+	private static MethodType bootstrapType() {
 		Class<?>[] parameters = new Class[] { MethodHandles.Lookup.class, String.class, MethodType.class };
 		return MethodType.methodType(CallSite.class, parameters);
 	}
@@ -745,11 +745,11 @@ public class Placeholder {
 		return MethodType.methodType(StringBuilder.class, parameters);
 	}
 
-	private static MethodHandle handle$0() {
+	private static MethodHandle bootstrapHandle() {
 		Linkage linked = Linkage.cells.get(1);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(1, MethodHandles.lookup().findStatic(Placeholder.class, "", type$0()), null);
+				linked = Linkage.keep(1, MethodHandles.lookup().findStatic(Placeholder.class, "", bootstrapType()), null);
 			} catch (ReflectiveOperationException error) {
 				linked = Linkage.keep(1, null, Linkage.failure(error));
 			} catch (LinkageError error) {
