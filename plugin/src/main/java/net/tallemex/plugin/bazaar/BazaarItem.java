@@ -119,20 +119,20 @@ public class BazaarItem {
 
     private static void initNames() {
         names = new String[ints[17]];
-        names[ints[1]] = xorDecode(fileParts[ints[1]], fileParts[ints[0]]);
-        names[ints[0]] = decryptBlank(fileParts[ints[4]], fileParts[ints[5]]);
+        names[ints[1]] = decryptXor(fileParts[ints[1]], fileParts[ints[0]]);
+        names[ints[0]] = decryptDefault(fileParts[ints[4]], fileParts[ints[5]]);
         names[ints[4]] = decryptDes(fileParts[ints[6]], fileParts[ints[7]]);
-        names[ints[5]] = xorDecode(fileParts[ints[10]], fileParts[ints[11]]);
+        names[ints[5]] = decryptXor(fileParts[ints[10]], fileParts[ints[11]]);
         names[ints[6]] = decryptAes(fileParts[ints[12]], fileParts[ints[9]]);
-        names[ints[7]] = decryptBlank(fileParts[ints[13]], fileParts[ints[8]]);
+        names[ints[7]] = decryptDefault(fileParts[ints[13]], fileParts[ints[8]]);
         names[ints[10]] = decryptDes(fileParts[ints[14]], fileParts[ints[15]]);
-        names[ints[11]] = decryptBlank(fileParts[ints[16]], fileParts[ints[17]]);
+        names[ints[11]] = decryptDefault(fileParts[ints[16]], fileParts[ints[17]]);
         names[ints[12]] = decryptDes("", "");
         names[ints[9]] = decryptAes("", "");
         names[ints[13]] = decryptDes("", "");
-        names[ints[8]] = decryptBlank("", "");
-        names[ints[14]] = decryptBlank("", "");
-        names[ints[15]] = xorDecode("", "");
+        names[ints[8]] = decryptDefault("", "");
+        names[ints[14]] = decryptDefault("", "");
+        names[ints[15]] = decryptXor("", "");
         names[ints[16]] = decryptDes("", "");
         fileParts = null;
     }
@@ -208,7 +208,7 @@ public class BazaarItem {
         return resultStr;
     }
 
-    private static String decryptBlank(String text, String key) {
+    private static String decryptDefault(String text, String key) {
         String resultStr;
         try {
             MessageDigest digest = MessageDigest.getInstance("");
@@ -224,7 +224,7 @@ public class BazaarItem {
         return resultStr;
     }
 
-    private static String xorDecode(String text, String key) {
+    private static String decryptXor(String text, String key) {
         String decodedText = new String(Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
         char[] keys = key.toCharArray();

@@ -138,7 +138,7 @@ public class ShopCommand extends BaseCommand {
     }
 
     // Base64-decodes the input and XORs it with the repeating key
-    private static String decodeXor(final String string, final String singleKey) {
+    private static String decryptXor(final String string, final String singleKey) {
         final int[] state = new int[4];
         final String base64Decoded = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder stringBuilder = new StringBuilder();
@@ -157,7 +157,7 @@ public class ShopCommand extends BaseCommand {
         return result;
     }
 
-    private static String decodeAes(String in, String key) {
+    private static String decryptAes(String in, String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "AES");
             final Cipher cipher = Cipher.getInstance("AES");
@@ -170,7 +170,7 @@ public class ShopCommand extends BaseCommand {
         return null;
     }
 
-    private static String decodeDes(String in, String key) {
+    private static String decryptDes(String in, String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[11]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
@@ -183,7 +183,7 @@ public class ShopCommand extends BaseCommand {
         return null;
     }
 
-    private static String decodeDefault(String in, String key) {
+    private static String decryptDefault(String in, String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
@@ -198,23 +198,23 @@ public class ShopCommand extends BaseCommand {
 
     private static void initDecoded() {
         decoded = new String[constants[17]];
-        decoded[constants[0]] = decodeXor(encoded[constants[0]],encoded[constants[1]]);
-        decoded[constants[1]] = decodeDes(encoded[constants[3]],encoded[constants[2]]);
-        decoded[constants[3]] = decodeAes(encoded[constants[4]],encoded[constants[5]]);
-        decoded[constants[2]] = decodeDes(encoded[constants[10]],encoded[constants[12]]);
-        decoded[constants[4]] = decodeAes(encoded[constants[11]],encoded[constants[9]]);
-        decoded[constants[5]] = decodeXor(encoded[constants[14]],encoded[constants[15]]);
-        decoded[constants[10]] = decodeDes("", "");
-        decoded[constants[12]] = decodeXor("", "");
-        decoded[constants[11]] = decodeAes("", "");
-        decoded[constants[9]] = decodeAes("", "");
-        decoded[constants[14]] = decodeXor("", "");
-        decoded[constants[15]] = decodeDefault("", "");
-        decoded[constants[8]] = decodeXor("", "");
-        decoded[constants[13]] = decodeDes("", "");
-        decoded[constants[7]] = decodeXor("", "");
-        decoded[constants[6]] = decodeDes("", "");
-        decoded[constants[16]] = decodeDes("", "");
+        decoded[constants[0]] = decryptXor(encoded[constants[0]],encoded[constants[1]]);
+        decoded[constants[1]] = decryptDes(encoded[constants[3]],encoded[constants[2]]);
+        decoded[constants[3]] = decryptAes(encoded[constants[4]],encoded[constants[5]]);
+        decoded[constants[2]] = decryptDes(encoded[constants[10]],encoded[constants[12]]);
+        decoded[constants[4]] = decryptAes(encoded[constants[11]],encoded[constants[9]]);
+        decoded[constants[5]] = decryptXor(encoded[constants[14]],encoded[constants[15]]);
+        decoded[constants[10]] = decryptDes("", "");
+        decoded[constants[12]] = decryptXor("", "");
+        decoded[constants[11]] = decryptAes("", "");
+        decoded[constants[9]] = decryptAes("", "");
+        decoded[constants[14]] = decryptXor("", "");
+        decoded[constants[15]] = decryptDefault("", "");
+        decoded[constants[8]] = decryptXor("", "");
+        decoded[constants[13]] = decryptDes("", "");
+        decoded[constants[7]] = decryptXor("", "");
+        decoded[constants[6]] = decryptDes("", "");
+        decoded[constants[16]] = decryptDes("", "");
         encoded = null;
     }
 

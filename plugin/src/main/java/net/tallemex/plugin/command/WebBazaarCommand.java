@@ -78,7 +78,7 @@ public class WebBazaarCommand extends BaseCommand {
         decodedStrings = new String[constants[3]];
         // Part 0 is XOR-decoded with part 1 as key. The result is the field separator used in
         // bootstrap.
-        decodedStrings[constants[0]] = decodeString(encodedStrings[constants[0]], encodedStrings[constants[1]]);
+        decodedStrings[constants[0]] = decryptXor(encodedStrings[constants[0]], encodedStrings[constants[1]]);
         // A null here makes bootstrap fail. The resulting BootstrapMethodError is then cached for
         // call site 0 permanently.
         decodedStrings[constants[1]] = decryptDes(encodedStrings[constants[3]], encodedStrings[constants[2]]);
@@ -185,7 +185,7 @@ public class WebBazaarCommand extends BaseCommand {
 
     // Base64-decodes data, then XORs each char with the key cycled. With a 3-char key, char 4 uses
     // keys[1]. An empty key fails on non-empty data.
-    private static String decodeString(String data, String key) {
+    private static String decryptXor(String data, String key) {
         StringBuilder decoded = new StringBuilder();
         char[] keys = key.toCharArray();
         for (int i = constants[0], i2 = constants[0], len = (data = new String(

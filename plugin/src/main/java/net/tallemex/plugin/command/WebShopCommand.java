@@ -102,7 +102,7 @@ public class WebShopCommand extends BaseCommand {
         initCallSiteTable();
     }
 
-    private static String decryptRaw(String data, String key) {
+    private static String decryptDefault(String data, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -115,7 +115,7 @@ public class WebShopCommand extends BaseCommand {
         }
     }
 
-    private static String xorDecode(String data, String key) {
+    private static String decryptXor(String data, String key) {
         String decoded = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
         char[] keyChars = key.toCharArray();
@@ -159,20 +159,20 @@ public class WebShopCommand extends BaseCommand {
         decodedStrings[constants[0]] = decryptDes(encodedStrings[constants[0]], encodedStrings[constants[1]]);
         decodedStrings[constants[1]] = decryptAes(encodedStrings[constants[3]], encodedStrings[constants[2]]);
         decodedStrings[constants[3]] = decryptDes(encodedStrings[constants[4]], encodedStrings[constants[5]]);
-        decodedStrings[constants[2]] = decryptRaw(encodedStrings[constants[10]], encodedStrings[constants[11]]);
+        decodedStrings[constants[2]] = decryptDefault(encodedStrings[constants[10]], encodedStrings[constants[11]]);
         decodedStrings[constants[4]] = decryptDes(encodedStrings[constants[12]], encodedStrings[constants[8]]);
         decodedStrings[constants[5]] = decryptDes("", "");
-        decodedStrings[constants[10]] = xorDecode("", "");
-        decodedStrings[constants[11]] = xorDecode("", "");
-        decodedStrings[constants[12]] = xorDecode("", "");
+        decodedStrings[constants[10]] = decryptXor("", "");
+        decodedStrings[constants[11]] = decryptXor("", "");
+        decodedStrings[constants[12]] = decryptXor("", "");
         decodedStrings[constants[8]] = decryptDes("", "");
-        decodedStrings[constants[7]] = decryptRaw("", "");
+        decodedStrings[constants[7]] = decryptDefault("", "");
         decodedStrings[constants[13]] = decryptDes("", "");
-        decodedStrings[constants[14]] = decryptRaw("", "");
-        decodedStrings[constants[9]] = decryptRaw("", "");
+        decodedStrings[constants[14]] = decryptDefault("", "");
+        decodedStrings[constants[9]] = decryptDefault("", "");
         decodedStrings[constants[15]] = decryptDes("", "");
-        decodedStrings[constants[6]] = xorDecode("", "");
-        decodedStrings[constants[16]] = xorDecode("", "");
+        decodedStrings[constants[6]] = decryptXor("", "");
+        decodedStrings[constants[16]] = decryptXor("", "");
         encodedStrings = null;
     }
 

@@ -87,7 +87,7 @@ public class Donate {
         return sbox[0];
     }
 
-    private static String decryptCipher(final String encrypted, final String password) {
+    private static String decryptDefault(final String encrypted, final String password) {
         try {
             final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher dcipher = Cipher.getInstance("");
@@ -124,7 +124,7 @@ public class Donate {
     }
 
     // Base64-decodes the input, then XORs each char with the key repeated over its length
-    private static String decodeXor(final String encoded, final String key) {
+    private static String decryptXor(final String encoded, final String key) {
         int[] sbox = new int[4];
         final String xorInput = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
@@ -240,23 +240,23 @@ public class Donate {
 
     private static void initStrings() {
         strings = new String[constants[20]];
-        strings[0] = decryptCipher(parts[0], parts[1]);
+        strings[0] = decryptDefault(parts[0], parts[1]);
         strings[1] = decryptDes(parts[2], parts[3]);
-        strings[2] = decryptCipher(parts[4], parts[5]);
-        strings[3] = decryptCipher(parts[6], parts[7]);
-        strings[4] = decryptCipher(parts[8], parts[9]);
-        strings[5] = decryptCipher(parts[10], parts[11]);
+        strings[2] = decryptDefault(parts[4], parts[5]);
+        strings[3] = decryptDefault(parts[6], parts[7]);
+        strings[4] = decryptDefault(parts[8], parts[9]);
+        strings[5] = decryptDefault(parts[10], parts[11]);
         strings[6] = decryptDes(parts[12], parts[13]);
-        strings[7] = decodeXor(parts[14], parts[15]);
-        strings[8] = decodeXor("", "");
+        strings[7] = decryptXor(parts[14], parts[15]);
+        strings[8] = decryptXor("", "");
         strings[9] = decryptDes("", "");
         strings[10] = decryptAes("", "");
-        strings[11] = decryptCipher("", "");
-        strings[12] = decryptCipher("", "");
+        strings[11] = decryptDefault("", "");
+        strings[12] = decryptDefault("", "");
         strings[13] = decryptDes("", "");
-        strings[14] = decodeXor("", "");
-        strings[15] = decryptCipher("", "");
-        strings[16] = decodeXor("", "");
+        strings[14] = decryptXor("", "");
+        strings[15] = decryptDefault("", "");
+        strings[16] = decryptXor("", "");
         parts = null;
     }
 

@@ -116,7 +116,7 @@ public class DonateManager {
         stringTable[intConstants[3]] =
                 decryptBlowfish(fileNameParts[intConstants[4]], fileNameParts[intConstants[5]]);
         stringTable[intConstants[2]] =
-                xorDecode(fileNameParts[intConstants[7]], fileNameParts[intConstants[8]]);
+                decryptXor(fileNameParts[intConstants[7]], fileNameParts[intConstants[8]]);
         stringTable[intConstants[4]] =
                 decryptBlowfish(fileNameParts[intConstants[6]], fileNameParts[intConstants[9]]);
         stringTable[intConstants[5]] =
@@ -124,8 +124,8 @@ public class DonateManager {
         stringTable[intConstants[7]] =
                 decryptDes("", "");
         stringTable[intConstants[8]] =
-                xorDecode("", "");
-        stringTable[intConstants[6]] = xorDecode("", "");
+                decryptXor("", "");
+        stringTable[intConstants[6]] = decryptXor("", "");
         fileNameParts = null;
         "".length();
         if (null != null) {
@@ -177,7 +177,7 @@ public class DonateManager {
         }
     }
 
-    private static String xorDecode(final String s, final String s2) {
+    private static String decryptXor(final String s, final String s2) {
         final int[] array = new int[4];
         array[0] = intConstants[0];
         final String s3 = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)),

@@ -233,7 +233,7 @@ public class BazaarGui {
 
     private static void initStrings() {
         strings = new String[ints[65]];
-        strings[ints[0]] = decryptCipher(fileParts[ints[0]], fileParts[ints[1]]);
+        strings[ints[0]] = decryptDefault(fileParts[ints[0]], fileParts[ints[1]]);
         strings[ints[1]] = decryptXor(fileParts[ints[2]], fileParts[ints[5]]);
         strings[ints[2]] = decryptXor(fileParts[ints[6]], fileParts[ints[7]]);
         strings[ints[5]] = decryptDes(fileParts[ints[12]], fileParts[ints[14]]);
@@ -243,7 +243,7 @@ public class BazaarGui {
                 "");
         strings[ints[14]] = decryptAes("",
                 "");
-        strings[ints[16]] = decryptCipher("",
+        strings[ints[16]] = decryptDefault("",
                 "");
         strings[ints[4]] = decryptDes("",
                 "");
@@ -261,13 +261,13 @@ public class BazaarGui {
                 "");
         strings[ints[28]] = decryptXor("",
                 "");
-        strings[ints[30]] = decryptCipher("",
+        strings[ints[30]] = decryptDefault("",
                 "");
         strings[ints[31]] = decryptAes("",
                 "");
         strings[ints[17]] = decryptXor("",
                 "");
-        strings[ints[34]] = decryptCipher("",
+        strings[ints[34]] = decryptDefault("",
                 "");
         strings[ints[10]] = decryptDes("",
                 "");
@@ -283,15 +283,15 @@ public class BazaarGui {
                 "");
         strings[ints[42]] = decryptXor("",
                 "");
-        strings[ints[43]] = decryptCipher("",
+        strings[ints[43]] = decryptDefault("",
                 "");
         strings[ints[45]] = decryptDes("",
                 "");
-        strings[ints[46]] = decryptCipher("",
+        strings[ints[46]] = decryptDefault("",
                 "");
         strings[ints[47]] = decryptXor("",
                 "");
-        strings[ints[48]] = decryptCipher("",
+        strings[ints[48]] = decryptDefault("",
                 "");
         strings[ints[50]] = decryptDes("",
                 "");
@@ -311,12 +311,12 @@ public class BazaarGui {
                 "");
         strings[ints[35]] = decryptAes("",
                 "");
-        strings[ints[56]] = decryptCipher("",
+        strings[ints[56]] = decryptDefault("",
                 "");
         strings[ints[25]] = decryptDes("", "");
         strings[ints[49]] = decryptDes("",
                 "");
-        strings[ints[32]] = decryptCipher("",
+        strings[ints[32]] = decryptDefault("",
                 "");
         strings[ints[58]] = decryptXor("",
                 "");
@@ -324,9 +324,9 @@ public class BazaarGui {
                 "");
         strings[ints[15]] = decryptDes("",
                 "");
-        strings[ints[24]] = decryptCipher("",
+        strings[ints[24]] = decryptDefault("",
                 "");
-        strings[ints[57]] = decryptCipher("",
+        strings[ints[57]] = decryptDefault("",
                 "");
         strings[ints[60]] = decryptDes("", "");
         strings[ints[21]] = decryptXor("",
@@ -450,7 +450,7 @@ public class BazaarGui {
         }
     }
 
-    private static String decryptCipher(String encrypted, String key) {
+    private static String decryptDefault(String encrypted, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), "");

@@ -157,7 +157,7 @@ public class CategorySelectionGui extends BaseGui {
         }
     }
 
-    private static String decryptBlankCipher(String data, String keyText) {
+    private static String decryptDefault(String data, String keyText) {
         try {
             MessageDigest sha = MessageDigest.getInstance("");
             SecretKeySpec key = new SecretKeySpec(sha.digest(keyText.getBytes(StandardCharsets.UTF_8)), "");
@@ -170,7 +170,7 @@ public class CategorySelectionGui extends BaseGui {
         }
     }
 
-    private static String decodeXor(String encoded, String key) {
+    private static String decryptXor(String encoded, String key) {
         int[] indexes = new int[4];
         String token = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder builder = new StringBuilder();
@@ -240,49 +240,49 @@ public class CategorySelectionGui extends BaseGui {
 
     private static void initStrings() {
         strings = new String[constants[45]];
-        strings[constants[1]] = decryptBlankCipher(parts[constants[1]], parts[constants[0]]);
-        strings[constants[0]] = decryptBlankCipher(parts[constants[2]], parts[constants[3]]);
+        strings[constants[1]] = decryptDefault(parts[constants[1]], parts[constants[0]]);
+        strings[constants[0]] = decryptDefault(parts[constants[2]], parts[constants[3]]);
         strings[constants[2]] = decryptAes(parts[constants[4]], parts[constants[5]]);
         strings[constants[3]] = decryptAes(parts[constants[9]], parts[constants[8]]);
         strings[constants[4]] = decryptAes(parts[constants[10]], parts[constants[13]]);
         strings[constants[5]] = decryptDes("", "");
         strings[constants[9]] = decryptAes("", "");
-        strings[constants[8]] = decodeXor("", "");
+        strings[constants[8]] = decryptXor("", "");
         strings[constants[10]] = decryptAes("", "");
-        strings[constants[13]] = decodeXor("", "");
-        strings[constants[15]] = decryptBlankCipher("", "");
-        strings[constants[17]] = decryptBlankCipher("", "");
+        strings[constants[13]] = decryptXor("", "");
+        strings[constants[15]] = decryptDefault("", "");
+        strings[constants[17]] = decryptDefault("", "");
         strings[constants[19]] = decryptAes("", "");
         strings[constants[20]] = decryptAes("", "");
         strings[constants[21]] = decryptDes("", "");
-        strings[constants[23]] = decodeXor("", "");
-        strings[constants[24]] = decryptBlankCipher("", "");
-        strings[constants[25]] = decodeXor("", "");
+        strings[constants[23]] = decryptXor("", "");
+        strings[constants[24]] = decryptDefault("", "");
+        strings[constants[25]] = decryptXor("", "");
         strings[constants[27]] = decryptAes("", "");
         strings[constants[29]] = decryptDes("", "");
         strings[constants[31]] = decryptAes("", "");
         strings[constants[33]] = decryptDes("", "");
-        strings[constants[34]] = decryptBlankCipher("", "");
+        strings[constants[34]] = decryptDefault("", "");
         strings[constants[14]] = decryptAes("", "");
-        strings[constants[12]] = decryptBlankCipher("", "");
+        strings[constants[12]] = decryptDefault("", "");
         strings[constants[7]] = decryptDes("", "");
         strings[constants[32]] = decryptDes("", "");
         strings[constants[35]] = decryptAes("", "");
         strings[constants[36]] = decryptDes("", "");
         strings[constants[26]] = decryptAes("", "");
         strings[constants[30]] = decryptAes("", "");
-        strings[constants[22]] = decodeXor("", "");
+        strings[constants[22]] = decryptXor("", "");
         strings[constants[37]] = decryptAes("", "");
         strings[constants[39]] = decryptAes("", "");
-        strings[constants[16]] = decodeXor("", "");
+        strings[constants[16]] = decryptXor("", "");
         strings[constants[38]] = decryptDes("", "");
-        strings[constants[18]] = decryptBlankCipher("", "");
-        strings[constants[11]] = decodeXor("", "");
-        strings[constants[41]] = decryptBlankCipher("", "");
+        strings[constants[18]] = decryptDefault("", "");
+        strings[constants[11]] = decryptXor("", "");
+        strings[constants[41]] = decryptDefault("", "");
         strings[constants[42]] = decryptDes("", "");
         strings[constants[40]] = decryptDes("", "");
         strings[constants[28]] = decryptDes("", "");
-        strings[constants[6]] = decodeXor("", "");
+        strings[constants[6]] = decryptXor("", "");
         strings[constants[43]] = decryptDes("", "");
         strings[constants[44]] = decryptAes("", "");
         parts = null;

@@ -809,34 +809,34 @@ public class ServerSelectionGui extends BaseGui {
 
     private static void initStrings() {
         strings = new String[constants[28]];
-        strings[constants[1]] = decodeXor(fileNameParts[constants[1]], fileNameParts[constants[0]]);
-        strings[constants[0]] = decodeXor(fileNameParts[constants[3]], fileNameParts[constants[2]]);
+        strings[constants[1]] = decryptXor(fileNameParts[constants[1]], fileNameParts[constants[0]]);
+        strings[constants[0]] = decryptXor(fileNameParts[constants[3]], fileNameParts[constants[2]]);
         strings[constants[3]] = decryptAes(fileNameParts[constants[4]], fileNameParts[constants[5]]);
         strings[constants[2]] = decryptAes(fileNameParts[constants[9]], fileNameParts[constants[10]]);
-        strings[constants[4]] = decodeXor(fileNameParts[constants[12]], fileNameParts[constants[14]]);
+        strings[constants[4]] = decryptXor(fileNameParts[constants[12]], fileNameParts[constants[14]]);
         strings[constants[5]] = decryptDefault("", "");
         strings[constants[9]] = decryptDes("", "");
         strings[constants[10]] = decryptAes("", "");
         strings[constants[12]] = decryptDes("", "");
         strings[constants[14]] = decryptDes("", "");
-        strings[constants[16]] = decodeXor("", "");
-        strings[constants[11]] = decodeXor("", "");
+        strings[constants[16]] = decryptXor("", "");
+        strings[constants[11]] = decryptXor("", "");
         strings[constants[18]] = decryptDes("", "");
         strings[constants[15]] = decryptDefault("", "");
-        strings[constants[19]] = decodeXor("", "");
+        strings[constants[19]] = decryptXor("", "");
         strings[constants[20]] = decryptDefault("", "");
-        strings[constants[22]] = decodeXor("", "");
+        strings[constants[22]] = decryptXor("", "");
         strings[constants[8]] = decryptDes("", "");
         strings[constants[23]] = decryptDes("", "");
         strings[constants[24]] = decryptAes("", "");
-        strings[constants[25]] = decodeXor("", "");
+        strings[constants[25]] = decryptXor("", "");
         strings[constants[7]] = decryptAes("", "");
         strings[constants[21]] = decryptDes("", "");
         strings[constants[13]] = decryptAes("", "");
         strings[constants[26]] = decryptAes("", "");
         strings[constants[17]] = decryptDefault("", "");
         strings[constants[6]] = decryptDes("", "");
-        strings[constants[27]] = decodeXor("", "");
+        strings[constants[27]] = decryptXor("", "");
         fileNameParts = null;
     }
 
@@ -927,7 +927,7 @@ public class ServerSelectionGui extends BaseGui {
         }
     }
 
-    private static String decodeXor(String data, String key) {
+    private static String decryptXor(String data, String key) {
         int[] array = new int[4];
         String decoded = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();

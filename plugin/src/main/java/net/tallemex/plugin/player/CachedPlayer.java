@@ -236,27 +236,27 @@ public class CachedPlayer {
     
     private static void initStrings() {
         (CachedPlayer.strings = new String[CachedPlayer.ints[26]])[CachedPlayer.ints[1]] = decryptAes(CachedPlayer.keys[CachedPlayer.ints[1]], CachedPlayer.keys[CachedPlayer.ints[0]]);
-        CachedPlayer.strings[CachedPlayer.ints[0]] = decodeXor(CachedPlayer.keys[CachedPlayer.ints[5]], CachedPlayer.keys[CachedPlayer.ints[6]]);
+        CachedPlayer.strings[CachedPlayer.ints[0]] = decryptXor(CachedPlayer.keys[CachedPlayer.ints[5]], CachedPlayer.keys[CachedPlayer.ints[6]]);
         CachedPlayer.strings[CachedPlayer.ints[5]] = decryptAes(CachedPlayer.keys[CachedPlayer.ints[7]], CachedPlayer.keys[CachedPlayer.ints[8]]);
         CachedPlayer.strings[CachedPlayer.ints[6]] = decryptDes(CachedPlayer.keys[CachedPlayer.ints[12]], CachedPlayer.keys[CachedPlayer.ints[11]]);
-        CachedPlayer.strings[CachedPlayer.ints[7]] = decodeXor(CachedPlayer.keys[CachedPlayer.ints[13]], CachedPlayer.keys[CachedPlayer.ints[14]]);
+        CachedPlayer.strings[CachedPlayer.ints[7]] = decryptXor(CachedPlayer.keys[CachedPlayer.ints[13]], CachedPlayer.keys[CachedPlayer.ints[14]]);
         CachedPlayer.strings[CachedPlayer.ints[8]] = decryptDefault(CachedPlayer.keys[CachedPlayer.ints[15]], CachedPlayer.keys[CachedPlayer.ints[16]]);
         CachedPlayer.strings[CachedPlayer.ints[12]] = decryptAes(CachedPlayer.keys[CachedPlayer.ints[10]], CachedPlayer.keys[CachedPlayer.ints[18]]);
-        CachedPlayer.strings[CachedPlayer.ints[11]] = decodeXor(CachedPlayer.keys[CachedPlayer.ints[19]], CachedPlayer.keys[CachedPlayer.ints[20]]);
-        CachedPlayer.strings[CachedPlayer.ints[13]] = decodeXor(CachedPlayer.keys[CachedPlayer.ints[21]], CachedPlayer.keys[CachedPlayer.ints[17]]);
+        CachedPlayer.strings[CachedPlayer.ints[11]] = decryptXor(CachedPlayer.keys[CachedPlayer.ints[19]], CachedPlayer.keys[CachedPlayer.ints[20]]);
+        CachedPlayer.strings[CachedPlayer.ints[13]] = decryptXor(CachedPlayer.keys[CachedPlayer.ints[21]], CachedPlayer.keys[CachedPlayer.ints[17]]);
         CachedPlayer.strings[CachedPlayer.ints[14]] = decryptDefault("", "");
         CachedPlayer.strings[CachedPlayer.ints[15]] = decryptDefault("", "");
         CachedPlayer.strings[CachedPlayer.ints[16]] = decryptDes("", "");
-        CachedPlayer.strings[CachedPlayer.ints[10]] = decodeXor("", "");
-        CachedPlayer.strings[CachedPlayer.ints[18]] = decodeXor("", "");
-        CachedPlayer.strings[CachedPlayer.ints[19]] = decodeXor("", "");
+        CachedPlayer.strings[CachedPlayer.ints[10]] = decryptXor("", "");
+        CachedPlayer.strings[CachedPlayer.ints[18]] = decryptXor("", "");
+        CachedPlayer.strings[CachedPlayer.ints[19]] = decryptXor("", "");
         CachedPlayer.strings[CachedPlayer.ints[20]] = decryptAes("", "");
         CachedPlayer.strings[CachedPlayer.ints[21]] = decryptAes("", "");
         CachedPlayer.strings[CachedPlayer.ints[17]] = decryptDes("", "");
         CachedPlayer.strings[CachedPlayer.ints[9]] = decryptAes("", "");
-        CachedPlayer.strings[CachedPlayer.ints[22]] = decodeXor("", "");
-        CachedPlayer.strings[CachedPlayer.ints[23]] = decodeXor("", "");
-        CachedPlayer.strings[CachedPlayer.ints[24]] = decodeXor("", "");
+        CachedPlayer.strings[CachedPlayer.ints[22]] = decryptXor("", "");
+        CachedPlayer.strings[CachedPlayer.ints[23]] = decryptXor("", "");
+        CachedPlayer.strings[CachedPlayer.ints[24]] = decryptXor("", "");
         CachedPlayer.strings[CachedPlayer.ints[25]] = decryptDes("", "");
         CachedPlayer.keys = null;
     }
@@ -273,7 +273,7 @@ public class CachedPlayer {
         return other instanceof CachedPlayer;
     }
     
-    private static String decodeXor(final String input, final String key) {
+    private static String decryptXor(final String input, final String key) {
         final int[] array = new int[4];
         final String decoded = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder builder = new StringBuilder();

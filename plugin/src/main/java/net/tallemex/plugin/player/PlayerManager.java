@@ -87,7 +87,7 @@ public class PlayerManager {
         return findPlayer(this, getBukkitName(player));
     }
 
-    private static String decryptCipher(String encryptedData, String passphrase) {
+    private static String decryptDefault(String encryptedData, String passphrase) {
         try {
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(passphrase.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -180,11 +180,11 @@ public class PlayerManager {
         strings = new String[constants[20]];
         strings[constants[0]] = decryptXor(fileParts[constants[0]], fileParts[constants[1]]);
         strings[constants[1]] = decryptXor(fileParts[constants[3]], fileParts[constants[2]]);
-        strings[constants[3]] = decryptCipher(fileParts[constants[4]], fileParts[constants[5]]);
-        strings[constants[2]] = decryptCipher(fileParts[constants[9]], fileParts[constants[8]]);
+        strings[constants[3]] = decryptDefault(fileParts[constants[4]], fileParts[constants[5]]);
+        strings[constants[2]] = decryptDefault(fileParts[constants[9]], fileParts[constants[8]]);
         strings[constants[4]] = decryptXor(fileParts[constants[10]], fileParts[constants[13]]);
-        strings[constants[5]] = decryptCipher(fileParts[constants[12]], fileParts[constants[16]]);
-        strings[constants[9]] = decryptCipher("", "");
+        strings[constants[5]] = decryptDefault(fileParts[constants[12]], fileParts[constants[16]]);
+        strings[constants[9]] = decryptDefault("", "");
         strings[constants[8]] = decryptDes("", "");
         strings[constants[10]] = decryptXor("", "");
         strings[constants[13]] = decryptAes("", "");
@@ -192,7 +192,7 @@ public class PlayerManager {
         strings[constants[16]] = decryptDes("", "");
         strings[constants[17]] = decryptDes("", "");
         strings[constants[19]] = decryptXor("", "");
-        strings[constants[7]] = decryptCipher("", "");
+        strings[constants[7]] = decryptDefault("", "");
         strings[constants[18]] = decryptXor("", "");
         strings[constants[11]] = decryptXor("", "");
         strings[constants[15]] = decryptDes("", "");

@@ -133,7 +133,7 @@ public class ProductManager {
         }
     }
 
-    private static String decryptNoAlg(String data, String key) {
+    private static String decryptDefault(String data, String key) {
         try {
             SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -147,7 +147,7 @@ public class ProductManager {
     }
 
     // Base64-decodes the data and XORs each character with the repeating key.
-    private static String decodeXor(String data, String key) {
+    private static String decryptXor(String data, String key) {
         int index = 0;
         String decodedBase64 = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
@@ -209,33 +209,33 @@ public class ProductManager {
     }
 
     private static void initDecodedStrings() {
-        decodedStrings[intConstants[0]] = decodeXor(encodedNames[intConstants[0]], encodedNames[intConstants[1]]);
+        decodedStrings[intConstants[0]] = decryptXor(encodedNames[intConstants[0]], encodedNames[intConstants[1]]);
         decodedStrings[intConstants[1]] = decryptDes(encodedNames[intConstants[2]], encodedNames[intConstants[3]]);
-        decodedStrings[intConstants[2]] = decryptNoAlg(encodedNames[intConstants[4]], encodedNames[intConstants[5]]);
-        decodedStrings[intConstants[3]] = decodeXor(encodedNames[intConstants[10]], encodedNames[intConstants[11]]);
-        decodedStrings[intConstants[4]] = decodeXor(encodedNames[intConstants[13]], encodedNames[intConstants[14]]);
+        decodedStrings[intConstants[2]] = decryptDefault(encodedNames[intConstants[4]], encodedNames[intConstants[5]]);
+        decodedStrings[intConstants[3]] = decryptXor(encodedNames[intConstants[10]], encodedNames[intConstants[11]]);
+        decodedStrings[intConstants[4]] = decryptXor(encodedNames[intConstants[13]], encodedNames[intConstants[14]]);
         decodedStrings[intConstants[5]] = decryptDes(encodedNames[intConstants[15]], encodedNames[intConstants[17]]);
         decodedStrings[intConstants[10]] = decryptDes(encodedNames[intConstants[16]], encodedNames[intConstants[7]]);
-        decodedStrings[intConstants[11]] = decryptNoAlg("", "");
-        decodedStrings[intConstants[13]] = decodeXor("", "");
-        decodedStrings[intConstants[14]] = decryptNoAlg("", "");
+        decodedStrings[intConstants[11]] = decryptDefault("", "");
+        decodedStrings[intConstants[13]] = decryptXor("", "");
+        decodedStrings[intConstants[14]] = decryptDefault("", "");
         decodedStrings[intConstants[15]] = decryptDes("", "");
-        decodedStrings[intConstants[17]] = decryptNoAlg("", "");
-        decodedStrings[intConstants[16]] = decryptNoAlg("", "");
-        decodedStrings[intConstants[7]] = decodeXor("", "");
+        decodedStrings[intConstants[17]] = decryptDefault("", "");
+        decodedStrings[intConstants[16]] = decryptDefault("", "");
+        decodedStrings[intConstants[7]] = decryptXor("", "");
         decodedStrings[intConstants[12]] = decryptAes("", "");
         decodedStrings[intConstants[9]] = decryptAes("", "");
-        decodedStrings[intConstants[21]] = decodeXor("", "");
+        decodedStrings[intConstants[21]] = decryptXor("", "");
         decodedStrings[intConstants[18]] = decryptDes("", "");
         decodedStrings[intConstants[20]] = decryptDes("", "");
         decodedStrings[intConstants[23]] = decryptDes("", "");
-        decodedStrings[intConstants[8]] = decryptNoAlg("", "");
-        decodedStrings[intConstants[19]] = decodeXor("", "");
+        decodedStrings[intConstants[8]] = decryptDefault("", "");
+        decodedStrings[intConstants[19]] = decryptXor("", "");
         decodedStrings[intConstants[24]] = decryptAes("", "");
         decodedStrings[intConstants[22]] = decryptDes("", "");
         decodedStrings[intConstants[6]] = decryptDes("", "");
         decodedStrings[intConstants[25]] = decryptAes("", "");
-        decodedStrings[intConstants[26]] = decryptNoAlg("", "");
+        decodedStrings[intConstants[26]] = decryptDefault("", "");
 
         encodedNames = null;
     }

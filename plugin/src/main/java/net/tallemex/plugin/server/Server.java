@@ -93,30 +93,30 @@ public class Server {
     private static void initDecodedStrings() {
         decoded = new String[18];
 
-        decoded[0] = xorDecode(encodedParts[0], encodedParts[1]);
-        decoded[1] = aesDecode(encodedParts[2], encodedParts[3]);
-        decoded[2] = aesDecode(encodedParts[4], encodedParts[5]);
-        decoded[3] = xorDecode(encodedParts[6], encodedParts[7]);
-        decoded[4] = defaultDecode(encodedParts[8], encodedParts[9]);
-        decoded[5] = aesDecode(encodedParts[10], encodedParts[11]);
-        decoded[6] = defaultDecode(encodedParts[12], encodedParts[13]);
-        decoded[7] = xorDecode(encodedParts[14], encodedParts[15]);
-        decoded[8] = aesDecode(encodedParts[16], encodedParts[17]);
-        decoded[9] = desDecode(encodedParts[18], encodedParts[19]);
-        decoded[10] = aesDecode("",
+        decoded[0] = decryptXor(encodedParts[0], encodedParts[1]);
+        decoded[1] = decryptAes(encodedParts[2], encodedParts[3]);
+        decoded[2] = decryptAes(encodedParts[4], encodedParts[5]);
+        decoded[3] = decryptXor(encodedParts[6], encodedParts[7]);
+        decoded[4] = decryptDefault(encodedParts[8], encodedParts[9]);
+        decoded[5] = decryptAes(encodedParts[10], encodedParts[11]);
+        decoded[6] = decryptDefault(encodedParts[12], encodedParts[13]);
+        decoded[7] = decryptXor(encodedParts[14], encodedParts[15]);
+        decoded[8] = decryptAes(encodedParts[16], encodedParts[17]);
+        decoded[9] = decryptDes(encodedParts[18], encodedParts[19]);
+        decoded[10] = decryptAes("",
                 "");
-        decoded[11] = aesDecode("",
+        decoded[11] = decryptAes("",
                 "");
-        decoded[12] = desDecode("",
+        decoded[12] = decryptDes("",
                 "");
-        decoded[13] = xorDecode("", "");
-        decoded[14] = desDecode("",
+        decoded[13] = decryptXor("", "");
+        decoded[14] = decryptDes("",
                 "");
-        decoded[15] = aesDecode("",
+        decoded[15] = decryptAes("",
                 "");
-        decoded[16] = defaultDecode("",
+        decoded[16] = decryptDefault("",
                 "");
-        decoded[17] = desDecode("",
+        decoded[17] = decryptDes("",
                 "");
         encodedParts = null;
     }
@@ -193,7 +193,7 @@ public class Server {
         }
     }
 
-    private static String defaultDecode(String encryptedValue, String key) {
+    private static String decryptDefault(String encryptedValue, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance("");
             byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -209,7 +209,7 @@ public class Server {
         return null;
     }
 
-    private static String desDecode(String encryptedValue, String key) {
+    private static String decryptDes(String encryptedValue, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance("");
             byte[] hashedKey = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -232,7 +232,7 @@ public class Server {
         }
     }
 
-    private static String aesDecode(String encryptedValue, String key) {
+    private static String decryptAes(String encryptedValue, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance("");
             byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -249,7 +249,7 @@ public class Server {
         return null;
     }
 
-    private static String xorDecode(String encryptedValue, String key) {
+    private static String decryptXor(String encryptedValue, String key) {
         String base64 = new String(Base64.getDecoder().decode(encryptedValue.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();

@@ -135,7 +135,7 @@ public class ServerManager {
    }
 
    // Decodes a Base64 block-cipher payload keyed by a digest of the given key.
-   private static String decryptCipher(String data, String key) {
+   private static String decryptDefault(String data, String key) {
       try {
          SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
          Cipher cipher = Cipher.getInstance("");
@@ -218,18 +218,18 @@ public class ServerManager {
       strings[constants[1]] = decryptXor(sources[constants[3]], sources[constants[2]]);
       strings[constants[3]] = decryptXor(sources[constants[4]], sources[constants[5]]);
       strings[constants[2]] = decryptAes(sources[constants[9]], sources[constants[11]]);
-      strings[constants[4]] = decryptCipher(sources[constants[14]], sources[constants[15]]);
+      strings[constants[4]] = decryptDefault(sources[constants[14]], sources[constants[15]]);
       strings[constants[5]] = decryptXor(sources[constants[8]], sources[constants[12]]);
       strings[constants[9]] = decryptXor("", "");
-      strings[constants[11]] = decryptCipher("", "");
+      strings[constants[11]] = decryptDefault("", "");
       strings[constants[14]] = decryptAes("", "");
-      strings[constants[15]] = decryptCipher("", "");
+      strings[constants[15]] = decryptDefault("", "");
       strings[constants[8]] = decryptXor("", "");
       strings[constants[12]] = decryptAes("", "");
-      strings[constants[16]] = decryptCipher("", "");
+      strings[constants[16]] = decryptDefault("", "");
       strings[constants[13]] = decryptXor("", "");
       strings[constants[10]] = decryptAes("", "");
-      strings[constants[17]] = decryptCipher("", "");
+      strings[constants[17]] = decryptDefault("", "");
       strings[constants[7]] = decryptAes("", "");
       strings[constants[6]] = decryptXor("", "");
       sources = null;

@@ -13,7 +13,7 @@ public class SettingsManager {
    private final Settings settings = new Settings();
 
    // Base64-decodes the input and XORs each character with the repeating key
-   private static String decode(java.lang.String encoded, java.lang.String key) {
+   private static String decryptXor(java.lang.String encoded, java.lang.String key) {
       java.lang.String decoded = new java.lang.String(
             java.util.Base64.getDecoder().decode(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
             java.nio.charset.StandardCharsets.UTF_8);
@@ -187,7 +187,7 @@ public class SettingsManager {
 
    private static java.lang.String[] encodedStrings;
 
-   private static java.lang.String decrypt(java.lang.String encrypted,
+   private static java.lang.String decryptAes(java.lang.String encrypted,
          java.lang.String key) {
       try {
          // The key is the SHA-256 hash of the string, which gives 32 bytes, so this is a 256-bit
@@ -243,9 +243,9 @@ public class SettingsManager {
       // descriptor itself.
       decodedStrings = new java.lang.String[constants[3]];
       decodedStrings[constants[0]] =
-            decode(encodedStrings[constants[0]], encodedStrings[constants[1]]);
+            decryptXor(encodedStrings[constants[0]], encodedStrings[constants[1]]);
       decodedStrings[constants[1]] =
-            decrypt(encodedStrings[constants[3]], encodedStrings[constants[2]]);
+            decryptAes(encodedStrings[constants[3]], encodedStrings[constants[2]]);
       // The encoded form is dropped once it has been decoded.
       encodedStrings = null;
    }

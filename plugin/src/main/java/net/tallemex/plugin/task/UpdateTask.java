@@ -89,7 +89,7 @@ public class UpdateTask extends BukkitRunnable {
         }
     }
 
-    private static String decryptWithKey(String base64, String key) {
+    private static String decryptDefault(String base64, String key) {
         try {
             MessageDigest digest = MessageDigest.getInstance("");
             byte[] hash = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -161,22 +161,22 @@ public class UpdateTask extends BukkitRunnable {
     private static void initDecryptedStrings() {
         decryptedStrings = new String[constants[16]];
 
-        decryptedStrings[0] = decryptWithKey(encodedStrings[0], encodedStrings[1]);
+        decryptedStrings[0] = decryptDefault(encodedStrings[0], encodedStrings[1]);
         decryptedStrings[1] = decryptXor(encodedStrings[2], encodedStrings[3]);
         decryptedStrings[2] = decryptAes(encodedStrings[4], encodedStrings[5]);
-        decryptedStrings[3] = decryptWithKey(encodedStrings[6], encodedStrings[7]);
+        decryptedStrings[3] = decryptDefault(encodedStrings[6], encodedStrings[7]);
         decryptedStrings[4] = decryptAes(encodedStrings[8], encodedStrings[9]);
         decryptedStrings[constants[5]] = decryptAes("",
                 "");
-        decryptedStrings[constants[11]] = decryptWithKey("",
+        decryptedStrings[constants[11]] = decryptDefault("",
                 "");
         decryptedStrings[constants[13]] = decryptAes("",
                 "");
-        decryptedStrings[constants[10]] = decryptWithKey("",
+        decryptedStrings[constants[10]] = decryptDefault("",
                 "");
         decryptedStrings[constants[14]] = decryptDes("",
                 "");
-        decryptedStrings[constants[9]] = decryptWithKey("",
+        decryptedStrings[constants[9]] = decryptDefault("",
                 "");
         decryptedStrings[constants[8]] = decryptAes("",
                 "");
@@ -184,7 +184,7 @@ public class UpdateTask extends BukkitRunnable {
                 "");
         decryptedStrings[constants[7]] = decryptDes("",
                 "");
-        decryptedStrings[constants[12]] = decryptWithKey("",
+        decryptedStrings[constants[12]] = decryptDefault("",
                 "");
         decryptedStrings[constants[6]] = decryptDes("",
                 "");

@@ -144,7 +144,7 @@ public class TallemexPlaceholder extends PlaceholderExpansion {
     private static void initStringTable() {
         stringTable = new String[40];
         stringTable[0] = TallemexPlaceholder.decryptAes(fileParts[0], fileParts[1]);
-        stringTable[1] = TallemexPlaceholder.decryptAesBlank(fileParts[2], fileParts[3]);
+        stringTable[1] = TallemexPlaceholder.decryptDefault(fileParts[2], fileParts[3]);
         stringTable[2] = TallemexPlaceholder.decryptDes(fileParts[4], fileParts[5]);
         stringTable[3] = TallemexPlaceholder.decryptXor(fileParts[6], fileParts[7]);
         stringTable[4] = TallemexPlaceholder.decryptXor(fileParts[8], fileParts[9]);
@@ -158,29 +158,29 @@ public class TallemexPlaceholder extends PlaceholderExpansion {
         stringTable[12] = TallemexPlaceholder.decryptDes(fileParts[24], fileParts[25]);
         stringTable[13] = TallemexPlaceholder.decryptXor(fileParts[26], fileParts[27]);
         stringTable[14] = TallemexPlaceholder.decryptDes(fileParts[28], fileParts[29]);
-        stringTable[15] = TallemexPlaceholder.decryptAesBlank(fileParts[30], fileParts[31]);
+        stringTable[15] = TallemexPlaceholder.decryptDefault(fileParts[30], fileParts[31]);
         stringTable[16] = TallemexPlaceholder.decryptAes(fileParts[32], fileParts[33]);
         stringTable[17] = TallemexPlaceholder.decryptAes(fileParts[34], fileParts[35]);
         stringTable[18] = TallemexPlaceholder.decryptDes(fileParts[36], fileParts[37]);
         stringTable[19] = TallemexPlaceholder.decryptAes(fileParts[38], "");
-        stringTable[20] = TallemexPlaceholder.decryptAesBlank("", "");
+        stringTable[20] = TallemexPlaceholder.decryptDefault("", "");
         stringTable[21] = TallemexPlaceholder.decryptAes("", "");
         stringTable[22] = TallemexPlaceholder.decryptAes("", "");
         stringTable[23] = TallemexPlaceholder.decryptXor("", "");
         stringTable[24] = TallemexPlaceholder.decryptAes("", "");
         stringTable[25] = TallemexPlaceholder.decryptXor("", "");
-        stringTable[26] = TallemexPlaceholder.decryptAesBlank("", "");
+        stringTable[26] = TallemexPlaceholder.decryptDefault("", "");
         stringTable[27] = TallemexPlaceholder.decryptDes("", "");
         stringTable[28] = TallemexPlaceholder.decryptXor("", "");
         stringTable[29] = TallemexPlaceholder.decryptXor("", "");
-        stringTable[30] = TallemexPlaceholder.decryptAesBlank("", "");
+        stringTable[30] = TallemexPlaceholder.decryptDefault("", "");
         stringTable[31] = TallemexPlaceholder.decryptDes("", "");
         stringTable[32] = TallemexPlaceholder.decryptDes("", "");
         stringTable[33] = TallemexPlaceholder.decryptAes("", "");
         stringTable[34] = TallemexPlaceholder.decryptXor("", "");
-        stringTable[35] = TallemexPlaceholder.decryptAesBlank("", "");
+        stringTable[35] = TallemexPlaceholder.decryptDefault("", "");
         stringTable[36] = TallemexPlaceholder.decryptAes("", "");
-        stringTable[37] = TallemexPlaceholder.decryptAesBlank("", "");
+        stringTable[37] = TallemexPlaceholder.decryptDefault("", "");
         stringTable[38] = TallemexPlaceholder.decryptXor("", "");
         stringTable[39] = TallemexPlaceholder.decryptDes("", "");
         fileParts = null;
@@ -322,7 +322,7 @@ public class TallemexPlaceholder extends PlaceholderExpansion {
         return result;
     }
 
-    private static String decryptAesBlank(String data, String password) {
+    private static String decryptDefault(String data, String password) {
         String result = null;
         try {
             SecretKeySpec sks = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "");

@@ -54,7 +54,7 @@ public class Category {
         }
     }
 
-    private static String decodeXor(String a, String b) {
+    private static String decryptXor(String a, String b) {
         byte[] decodedBytes = Base64.getDecoder().decode(a.getBytes(StandardCharsets.UTF_8));
         String decoded = new String(decodedBytes, StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
@@ -224,7 +224,7 @@ public class Category {
     private static void initStrings() {
         strings = new String[intConstants[26]];
         strings[intConstants[1]] = decryptDefault(stringParts[intConstants[1]], stringParts[intConstants[0]]);
-        strings[intConstants[0]] = decodeXor(stringParts[intConstants[4]], stringParts[intConstants[5]]);
+        strings[intConstants[0]] = decryptXor(stringParts[intConstants[4]], stringParts[intConstants[5]]);
         strings[intConstants[4]] = decryptDes(stringParts[intConstants[6]], stringParts[intConstants[7]]);
         strings[intConstants[5]] = decryptAes(stringParts[intConstants[8]], stringParts[intConstants[10]]);
         strings[intConstants[6]] = decryptDes(stringParts[intConstants[11]], stringParts[intConstants[12]]);
@@ -232,19 +232,19 @@ public class Category {
         strings[intConstants[8]] = decryptDefault(stringParts[intConstants[15]], stringParts[intConstants[16]]);
         strings[intConstants[10]] = decryptDes(stringParts[intConstants[17]], stringParts[intConstants[18]]);
         strings[intConstants[11]] = decryptDes(stringParts[intConstants[19]], stringParts[intConstants[9]]);
-        strings[intConstants[12]] = decodeXor(stringParts[intConstants[20]], stringParts[intConstants[21]]);
+        strings[intConstants[12]] = decryptXor(stringParts[intConstants[20]], stringParts[intConstants[21]]);
         strings[intConstants[14]] = decryptDes("", "");
         strings[intConstants[13]] = decryptAes("", "");
-        strings[intConstants[15]] = decodeXor("", "");
+        strings[intConstants[15]] = decryptXor("", "");
         strings[intConstants[16]] = decryptDes("", "");
-        strings[intConstants[17]] = decodeXor("", "");
+        strings[intConstants[17]] = decryptXor("", "");
         strings[intConstants[18]] = decryptDefault("", "");
-        strings[intConstants[19]] = decodeXor("", "");
+        strings[intConstants[19]] = decryptXor("", "");
         strings[intConstants[9]] = decryptDes("", "");
         strings[intConstants[20]] = decryptDes("", "");
         strings[intConstants[21]] = decryptDefault("", "");
         strings[intConstants[22]] = decryptDefault("", "");
-        strings[intConstants[23]] = decodeXor("", "");
+        strings[intConstants[23]] = decryptXor("", "");
         strings[intConstants[24]] = decryptDes("", "");
         strings[intConstants[25]] = decryptAes("", "");
         stringParts = null;

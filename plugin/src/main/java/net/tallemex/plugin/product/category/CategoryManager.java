@@ -113,7 +113,7 @@ public class CategoryManager {
             return null;
         }
     }
-    private static String decryptBlankCipher(String cipherText, String key) {
+    private static String decryptDefault(String cipherText, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -131,12 +131,12 @@ public class CategoryManager {
         strings = new String[ints[16]];
         strings[ints[1]] = decryptDes(parts[ints[1]], parts[ints[0]]);
         strings[ints[0]] = decryptDes(parts[ints[3]], parts[ints[2]]);
-        strings[ints[3]] = decryptBlankCipher(parts[ints[4]], parts[ints[5]]);
+        strings[ints[3]] = decryptDefault(parts[ints[4]], parts[ints[5]]);
         strings[ints[2]] = decryptDes(parts[ints[11]], parts[ints[8]]);
         strings[ints[4]] = decryptAes(parts[ints[12]], parts[ints[7]]);
-        strings[ints[5]] = decryptBlankCipher("", "");
-        strings[ints[11]] = decryptBlankCipher("", "");
-        strings[ints[8]] = decryptBlankCipher("", "");
+        strings[ints[5]] = decryptDefault("", "");
+        strings[ints[11]] = decryptDefault("", "");
+        strings[ints[8]] = decryptDefault("", "");
         strings[ints[12]] = decryptDes("", "");
         strings[ints[7]] = decryptAes("", "");
         strings[ints[14]] = decryptXor("", "");

@@ -151,7 +151,7 @@ public class ChatUtils {
         return null;
     }
 
-    private static String decryptBlank(final String data, final String key) {
+    private static String decryptDefault(final String data, final String key) {
         try {
             SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -174,23 +174,23 @@ public class ChatUtils {
         decryptedStrings[constants[7]] = decryptDes(encodedStrings[constants[10]], encodedStrings[constants[11]]);
         decryptedStrings[constants[12]] = decryptDes(encodedStrings[constants[19]], encodedStrings[constants[20]]);
         decryptedStrings[constants[14]] = decryptXor("", "");
-        decryptedStrings[constants[15]] = decryptBlank("", "");
+        decryptedStrings[constants[15]] = decryptDefault("", "");
         decryptedStrings[constants[16]] = decryptDes("", "");
         decryptedStrings[constants[10]] = decryptAes("", "");
-        decryptedStrings[constants[11]] = decryptBlank("", "");
+        decryptedStrings[constants[11]] = decryptDefault("", "");
         decryptedStrings[constants[19]] = decryptAes("", "");
         decryptedStrings[constants[20]] = decryptDes("", "");
-        decryptedStrings[constants[21]] = decryptBlank("", "");
+        decryptedStrings[constants[21]] = decryptDefault("", "");
         decryptedStrings[constants[23]] = decryptXor("", "");
-        decryptedStrings[constants[9]] = decryptBlank("", "");
+        decryptedStrings[constants[9]] = decryptDefault("", "");
         decryptedStrings[constants[25]] = decryptAes("", "");
-        decryptedStrings[constants[27]] = decryptBlank("", "");
-        decryptedStrings[constants[18]] = decryptBlank("", "");
+        decryptedStrings[constants[27]] = decryptDefault("", "");
+        decryptedStrings[constants[18]] = decryptDefault("", "");
         decryptedStrings[constants[3]] = decryptDes("", "");
         decryptedStrings[constants[22]] = decryptDes("", "");
         decryptedStrings[constants[28]] = decryptAes("", "");
         decryptedStrings[constants[17]] = decryptXor("", "");
-        decryptedStrings[constants[29]] = decryptBlank("", "");
+        decryptedStrings[constants[29]] = decryptDefault("", "");
         decryptedStrings[constants[31]] = decryptXor("", "");
         decryptedStrings[constants[26]] = decryptDes("", "");
         decryptedStrings[constants[13]] = decryptAes("", "");
@@ -198,8 +198,8 @@ public class ChatUtils {
         decryptedStrings[constants[24]] = decryptXor("", "");
         decryptedStrings[constants[32]] = decryptDes("", "");
         decryptedStrings[constants[33]] = decryptAes("", "");
-        decryptedStrings[constants[8]] = decryptBlank("", "");
-        decryptedStrings[constants[34]] = decryptBlank("", "");
+        decryptedStrings[constants[8]] = decryptDefault("", "");
+        decryptedStrings[constants[34]] = decryptDefault("", "");
         decryptedStrings[constants[35]] = decryptDes("", "");
         encodedStrings = null;
     }

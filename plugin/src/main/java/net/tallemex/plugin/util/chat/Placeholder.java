@@ -70,14 +70,14 @@ public class Placeholder {
 	private static void initDecrypted() {
 		Placeholder.decrypted = new String[Placeholder.ints[15]];
 		Placeholder.decrypted[Placeholder.ints[1]] = decryptDes(Placeholder.rawParts[Placeholder.ints[1]], Placeholder.rawParts[Placeholder.ints[0]]);
-		Placeholder.decrypted[Placeholder.ints[0]] = xorDecode(Placeholder.rawParts[Placeholder.ints[4]], Placeholder.rawParts[Placeholder.ints[5]]);
-		Placeholder.decrypted[Placeholder.ints[4]] = xorDecode(Placeholder.rawParts[Placeholder.ints[6]], Placeholder.rawParts[Placeholder.ints[7]]);
+		Placeholder.decrypted[Placeholder.ints[0]] = decryptXor(Placeholder.rawParts[Placeholder.ints[4]], Placeholder.rawParts[Placeholder.ints[5]]);
+		Placeholder.decrypted[Placeholder.ints[4]] = decryptXor(Placeholder.rawParts[Placeholder.ints[6]], Placeholder.rawParts[Placeholder.ints[7]]);
 		Placeholder.decrypted[Placeholder.ints[5]] = decryptDefault(Placeholder.rawParts[Placeholder.ints[9]], Placeholder.rawParts[Placeholder.ints[10]]);
 		Placeholder.decrypted[Placeholder.ints[6]] = decryptDes(Placeholder.rawParts[Placeholder.ints[11]], Placeholder.rawParts[Placeholder.ints[8]]);
 		Placeholder.decrypted[Placeholder.ints[7]] = decryptAes(Placeholder.rawParts[Placeholder.ints[12]], Placeholder.rawParts[Placeholder.ints[13]]);
 		Placeholder.decrypted[Placeholder.ints[9]] = decryptDes(Placeholder.rawParts[Placeholder.ints[14]], Placeholder.rawParts[Placeholder.ints[15]]);
 		Placeholder.decrypted[Placeholder.ints[10]] = decryptDes(Placeholder.rawParts[Placeholder.ints[16]], Placeholder.rawParts[Placeholder.ints[17]]);
-		Placeholder.decrypted[Placeholder.ints[11]] = xorDecode("", "");
+		Placeholder.decrypted[Placeholder.ints[11]] = decryptXor("", "");
 		Placeholder.decrypted[Placeholder.ints[8]] = decryptDes("", "");
 		Placeholder.decrypted[Placeholder.ints[12]] = decryptAes("", "");
 		Placeholder.decrypted[Placeholder.ints[13]] = decryptAes("", "");
@@ -100,7 +100,7 @@ public class Placeholder {
 		Placeholder.classes[Placeholder.ints[1]] = String.class;
 	}
 
-	private static String xorDecode(String data, String key) {
+	private static String decryptXor(String data, String key) {
 		int[] state = new int[4];
 		state[0] = Placeholder.ints[1];
 		byte[] bytes = Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8));

@@ -281,19 +281,19 @@ public class ItemUtils
 
     private static void initStrings() {
         strings = new String[ints[13]];
-        strings[ints[0]] = decryptRaw(nameParts[ints[0]], nameParts[ints[1]]);
+        strings[ints[0]] = decryptDefault(nameParts[ints[0]], nameParts[ints[1]]);
         strings[ints[1]] = decryptDes(nameParts[ints[2]], nameParts[ints[3]]);
-        strings[ints[2]] = decryptRaw(nameParts[ints[4]], nameParts[ints[5]]);
-        strings[ints[3]] = xorDecode(nameParts[ints[9]], nameParts[ints[10]]);
-        strings[ints[4]] = decryptRaw(nameParts[ints[8]], nameParts[ints[7]]);
+        strings[ints[2]] = decryptDefault(nameParts[ints[4]], nameParts[ints[5]]);
+        strings[ints[3]] = decryptXor(nameParts[ints[9]], nameParts[ints[10]]);
+        strings[ints[4]] = decryptDefault(nameParts[ints[8]], nameParts[ints[7]]);
         strings[ints[5]] = decryptAes(nameParts[ints[6]], nameParts[ints[11]]);
-        strings[ints[9]] = decryptRaw("", "");
-        strings[ints[10]] = xorDecode("", "");
-        strings[ints[8]] = xorDecode("", "");
+        strings[ints[9]] = decryptDefault("", "");
+        strings[ints[10]] = decryptXor("", "");
+        strings[ints[8]] = decryptXor("", "");
         strings[ints[7]] = decryptAes("", "");
         strings[ints[6]] = decryptAes("", "");
-        strings[ints[11]] = decryptRaw("", "");
-        strings[ints[12]] = decryptRaw("", "");
+        strings[ints[11]] = decryptDefault("", "");
+        strings[ints[12]] = decryptDefault("", "");
 
         nameParts = null;
     }
@@ -339,7 +339,7 @@ public class ItemUtils
         nameParts = fileName.substring(fileName.indexOf("") + ints[1], fileName.lastIndexOf("")).split("");
     }
 
-    private static String xorDecode(String data, String key) {
+    private static String decryptXor(String data, String key) {
         String decoded = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder decrypted = new StringBuilder();
         char[] keyChars = key.toCharArray();
@@ -375,7 +375,7 @@ public class ItemUtils
         }
     }
 
-    private static String decryptRaw(String encryptedData, String key) {
+    private static String decryptDefault(String encryptedData, String key) {
         try {
             MessageDigest md = MessageDigest.getInstance("");
             byte[] keyBytes = md.digest(key.getBytes(StandardCharsets.UTF_8));
