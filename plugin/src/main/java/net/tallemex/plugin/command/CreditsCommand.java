@@ -55,22 +55,22 @@ public class CreditsCommand extends BaseCommand {
         public void removeCommand ( CommandSender sender, String targetName, Double amount){
             amount = site$65(site$66(amount));
 
-            // CreditManager çekme kodu
+            // Kredi çekme kodu
             site$67(site$68(site$69(this)), targetName, site$70(amount));
 
-            // 2) Transaction logı
+            // Transaction logı
             site$71(site$72(site$73(this)), targetName, null, site$74(amount), constants[4]);
 
             // --- Bukkit Player kontrolünü her zaman yap ---
-            Player bp = site$75(targetName);
+            Player targetPlayer = site$75(targetName);
 
-            // --- Oyuncu Bukkit üzerinde varsa PlayerStore üzerinde balance güncelle ---
-            if (hasPlayer(bp)) {
-                CachedPlayer cachedStore = site$76(site$77(site$78(this)), targetName);
-                site$79(cachedStore, site$80(cachedStore) - site$81(amount));
+            // --- Oyuncu Bukkit üzerinde varsa CachedPlayer üzerinde balance güncelle ---
+            if (hasPlayer(targetPlayer)) {
+                CachedPlayer cachedPlayer = site$76(site$77(site$78(this)), targetName);
+                site$79(cachedPlayer, site$80(cachedPlayer) - site$81(amount));
             }
 
-            // 6) Başarı mesajı
+            // Başarı mesajı
             String rawSuccess = site$82(site$83(site$84(site$85(this))));
             Placeholder[] placeholders = new Placeholder[constants[4]];
             placeholders[constants[1]] = new Placeholder(decodedStrings[constants[9]], site$86(site$87(amount)));
@@ -225,8 +225,8 @@ public class CreditsCommand extends BaseCommand {
                     return;
                 }
             } else {
-                Player bt = site$111(targetName);
-                if (isOffline(bt)) {
+                Player targetPlayer = site$111(targetName);
+                if (isOffline(targetPlayer)) {
                     site$112(sender, site$113(site$114(site$115(site$116(this)))));
                     "".length();
                     if ((((0xe3 ^ 0x9e) << " ".length() ^ 47 + 146 - 133 + 113)
@@ -234,8 +234,8 @@ public class CreditsCommand extends BaseCommand {
                         return;
                     }
                 } else {
-                    double bal = site$117(site$118(site$119(this)), site$120(sender));
-                    if (hasInsufficientBalance(compareDouble(bal, site$121(amount)))) {
+                    double balance = site$117(site$118(site$119(this)), site$120(sender));
+                    if (hasInsufficientBalance(compareDouble(balance, site$121(amount)))) {
                         site$122(sender, site$123(site$124(site$125(site$126(this)))));
                         "".length();
                         if ("   ".length() < " ".length()) {
@@ -243,30 +243,30 @@ public class CreditsCommand extends BaseCommand {
                         }
                     } else {
                         site$127(site$128(site$129(this)), site$130(sender), site$131(amount));
-                        CachedPlayer scp = site$132(site$133(site$134(this)), sender);
-                        site$135(scp, site$136(scp) - site$137(amount));
+                        CachedPlayer senderCachedPlayer = site$132(site$133(site$134(this)), sender);
+                        site$135(senderCachedPlayer, site$136(senderCachedPlayer) - site$137(amount));
 
                         site$138(site$139(site$140(this)), targetName, site$141(amount));
-                        CachedPlayer tcp = site$142(site$143(site$144(this)), targetName);
-                        site$145(tcp, site$146(tcp) + site$147(amount));
+                        CachedPlayer targetCachedPlayer = site$142(site$143(site$144(this)), targetName);
+                        site$145(targetCachedPlayer, site$146(targetCachedPlayer) + site$147(amount));
 
                         site$148(site$149(site$150(this)), site$151(sender), targetName,
                                 site$152(amount), constants[2]);
                         site$153(site$154(site$155(this)), targetName, site$156(sender),
                                 site$157(amount), constants[3]);
 
-                        String raw = site$158(site$159(site$160(site$161(this))));
+                        String message = site$158(site$159(site$160(site$161(this))));
                         Placeholder[] placeholders = new Placeholder[constants[4]];
                         placeholders[constants[1]] = new Placeholder(decodedStrings[constants[0]], site$162(site$163(amount)));
-                        placeholders[constants[0]] = new Placeholder(decodedStrings[constants[4]], site$164(bt));
-                        site$165(sender, site$166(raw, placeholders));
+                        placeholders[constants[0]] = new Placeholder(decodedStrings[constants[4]], site$164(targetPlayer));
+                        site$165(sender, site$166(message, placeholders));
 
-                        CommandSender targetSender = (CommandSender) site$167(bt);
-                        String raw2 = site$168(site$169(site$170(site$171(this))));
-                        Placeholder[] placeholders2 = new Placeholder[constants[4]];
-                        placeholders2[constants[1]] = new Placeholder(decodedStrings[constants[2]], site$172(site$173(amount)));
-                        placeholders2[constants[0]] = new Placeholder(decodedStrings[constants[3]], site$174(sender));
-                        site$175(targetSender, site$176(raw2, placeholders2));
+                        CommandSender targetSender = (CommandSender) site$167(targetPlayer);
+                        String targetMessage = site$168(site$169(site$170(site$171(this))));
+                        Placeholder[] targetPlaceholders = new Placeholder[constants[4]];
+                        targetPlaceholders[constants[1]] = new Placeholder(decodedStrings[constants[2]], site$172(site$173(amount)));
+                        targetPlaceholders[constants[0]] = new Placeholder(decodedStrings[constants[3]], site$174(sender));
+                        site$175(targetSender, site$176(targetMessage, targetPlaceholders));
                         "".length();
                         if (-" ".length() > -" ".length()) {
                             return;
