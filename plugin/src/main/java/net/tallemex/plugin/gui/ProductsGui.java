@@ -350,7 +350,7 @@ public class ProductsGui {
                                 break l1;
                             }
                             // The same price read at the top of the try is passed to all three
-                            // later calls (58, 60 and 64), so they cannot disagree with each
+                            // later calls (site$35, site$43 and site$51), so they cannot disagree with each
                             // other.
                             site$35(site$36(site$37()), site$38(player), price);
                             CachedPlayer cachedPlayer = site$39(site$40(site$41()), site$42(player));
@@ -501,11 +501,11 @@ public class ProductsGui {
         Iterator productIterator = site$237(site$238(site$239(site$240()), category));
         while (isNonZero(site$241(productIterator) ? 1 : 0)) {
             Product product = (Product) site$242(productIterator);
-            // Stock is stored again for every product before line 234 reads it. No lambda reads
+            // Stock is stored again for every product before the stock text reads it. No lambda reads
             // productValues.
             productValues[0] = site$243(site$244(site$245()), product);
             double price = site$246(site$247(site$248()), product);
-            // This default stays in place unless the branch at line 200 replaces it.
+            // This default stays in place unless the discount branch below replaces it.
             String discountText = decodedStrings[constants[6]];
             ItemBuilder itemBuilder = site$249(site$250(site$251(product)));
             if (isPositive(compareDouble(site$252(product), price))) {
