@@ -74,7 +74,7 @@ public class BazaarItem {
 
     @Override
     public String toString() {
-        return toStringOf(appendString(appendItem(appendString2(appendInt(appendString3(new StringBuilder(), names[ints[1]]), readId3(this)), names[ints[0]]), readItemStack3(this)), names[ints[4]]));
+        return toStringOf(appendString(appendItem(appendString2(appendInt(appendString3(new StringBuilder(), strings[ints[1]]), readId3(this)), strings[ints[0]]), readItemStack3(this)), strings[ints[4]]));
     }
 
     private static void initInts() {
@@ -99,74 +99,74 @@ public class BazaarItem {
         ints[17] = 15;
     }
 
-    private static void initClasses() {
-        bootstrapStrings = new String[ints[8]];
-        bootstrapStrings[ints[0]] = names[ints[6]];
-        bootstrapStrings[ints[1]] = names[ints[7]];
-        bootstrapStrings[ints[9]] = names[ints[10]];
-        bootstrapStrings[ints[11]] = names[ints[11]];
-        bootstrapStrings[ints[7]] = names[ints[12]];
-        bootstrapStrings[ints[12]] = names[ints[9]];
-        bootstrapStrings[ints[5]] = names[ints[13]];
-        bootstrapStrings[ints[4]] = names[ints[8]];
-        bootstrapStrings[ints[10]] = names[ints[14]];
-        bootstrapStrings[ints[13]] = names[ints[15]];
-        bootstrapStrings[ints[6]] = names[ints[16]];
+    private static void initMemberRows() {
+        memberRows = new String[ints[8]];
+        memberRows[ints[0]] = strings[ints[6]];
+        memberRows[ints[1]] = strings[ints[7]];
+        memberRows[ints[9]] = strings[ints[10]];
+        memberRows[ints[11]] = strings[ints[11]];
+        memberRows[ints[7]] = strings[ints[12]];
+        memberRows[ints[12]] = strings[ints[9]];
+        memberRows[ints[5]] = strings[ints[13]];
+        memberRows[ints[4]] = strings[ints[8]];
+        memberRows[ints[10]] = strings[ints[14]];
+        memberRows[ints[13]] = strings[ints[15]];
+        memberRows[ints[6]] = strings[ints[16]];
         classes = new Class[ints[4]];
         classes[ints[1]] = Integer.TYPE;
         classes[ints[0]] = ItemStack.class;
     }
 
-    private static void initNames() {
-        names = new String[ints[17]];
-        names[ints[1]] = decryptXor(fileParts[ints[1]], fileParts[ints[0]]);
-        names[ints[0]] = decryptDefault(fileParts[ints[4]], fileParts[ints[5]]);
-        names[ints[4]] = decryptDes(fileParts[ints[6]], fileParts[ints[7]]);
-        names[ints[5]] = decryptXor(fileParts[ints[10]], fileParts[ints[11]]);
-        names[ints[6]] = decryptAes(fileParts[ints[12]], fileParts[ints[9]]);
-        names[ints[7]] = decryptDefault(fileParts[ints[13]], fileParts[ints[8]]);
-        names[ints[10]] = decryptDes(fileParts[ints[14]], fileParts[ints[15]]);
-        names[ints[11]] = decryptDefault(fileParts[ints[16]], fileParts[ints[17]]);
-        names[ints[12]] = decryptDes("", "");
-        names[ints[9]] = decryptAes("", "");
-        names[ints[13]] = decryptDes("", "");
-        names[ints[8]] = decryptDefault("", "");
-        names[ints[14]] = decryptDefault("", "");
-        names[ints[15]] = decryptXor("", "");
-        names[ints[16]] = decryptDes("", "");
+    private static void initStrings() {
+        strings = new String[ints[17]];
+        strings[ints[1]] = decryptXor(fileParts[ints[1]], fileParts[ints[0]]);
+        strings[ints[0]] = decryptDefault(fileParts[ints[4]], fileParts[ints[5]]);
+        strings[ints[4]] = decryptDes(fileParts[ints[6]], fileParts[ints[7]]);
+        strings[ints[5]] = decryptXor(fileParts[ints[10]], fileParts[ints[11]]);
+        strings[ints[6]] = decryptAes(fileParts[ints[12]], fileParts[ints[9]]);
+        strings[ints[7]] = decryptDefault(fileParts[ints[13]], fileParts[ints[8]]);
+        strings[ints[10]] = decryptDes(fileParts[ints[14]], fileParts[ints[15]]);
+        strings[ints[11]] = decryptDefault(fileParts[ints[16]], fileParts[ints[17]]);
+        strings[ints[12]] = decryptDes("", "");
+        strings[ints[9]] = decryptAes("", "");
+        strings[ints[13]] = decryptDes("", "");
+        strings[ints[8]] = decryptDefault("", "");
+        strings[ints[14]] = decryptDefault("", "");
+        strings[ints[15]] = decryptXor("", "");
+        strings[ints[16]] = decryptDes("", "");
         fileParts = null;
     }
 
     private static String[] fileParts;
-    private static String[] bootstrapStrings;
-    private static String[] names;
+    private static String[] memberRows;
+    private static String[] strings;
     private static Class[] classes;
     private static int[] ints;
 
     static {
         initInts();
         initFileParts();
-        initNames();
-        initClasses();
+        initStrings();
+        initMemberRows();
     }
 
     // Resolves a call site from an encoded "class, member, descriptor or type index, kind" entry.
-    private static CallSite bootstrap(MethodHandles.Lookup lookup, String enigmaString, MethodType mt) throws NoSuchMethodException, IllegalAccessException {
+    private static CallSite bootstrap(MethodHandles.Lookup lookup, String name, MethodType mt) throws NoSuchMethodException, IllegalAccessException {
         CallSite callSite;
-        int[] nameLengths = new int[1];
+        int[] kind = new int[1];
         try {
-            String[] bootstrapString = bootstrapStrings[Integer.parseInt(enigmaString)].split(names[ints[5]]);
-            Class<?> ownerClass = Class.forName(bootstrapString[ints[1]]);
-            String memberName = bootstrapString[ints[0]];
+            String[] parts = memberRows[Integer.parseInt(name)].split(strings[ints[5]]);
+            Class<?> ownerClass = Class.forName(parts[ints[1]]);
+            String memberName = parts[ints[0]];
             MethodHandle invoker = null;
-            nameLengths[0] = bootstrapString[ints[5]].length();
-            if (lessOrEqual(nameLengths[0], ints[4])) {
-                MethodType methodType = MethodType.fromMethodDescriptorString(bootstrapString[ints[4]], BazaarItem.class.getClassLoader());
-                invoker = equalInts(nameLengths[0], ints[4]) ? lookup.findVirtual(ownerClass, memberName, methodType) : lookup.findStatic(ownerClass, memberName, methodType);
+            kind[0] = parts[ints[5]].length();
+            if (lessOrEqual(kind[0], ints[4])) {
+                MethodType methodType = MethodType.fromMethodDescriptorString(parts[ints[4]], BazaarItem.class.getClassLoader());
+                invoker = equalInts(kind[0], ints[4]) ? lookup.findVirtual(ownerClass, memberName, methodType) : lookup.findStatic(ownerClass, memberName, methodType);
             } else {
-                int finalNameType = Integer.parseInt(bootstrapString[ints[4]]);
-                Class clazz = classes[finalNameType];
-                invoker = equalInts(nameLengths[0], ints[5]) ? lookup.findGetter(ownerClass, memberName, clazz) : (equalInts(nameLengths[0], ints[6]) ? lookup.findStaticGetter(ownerClass, memberName, clazz) : (equalInts(nameLengths[0], ints[7]) ? lookup.findSetter(ownerClass, memberName, clazz) : lookup.findStaticSetter(ownerClass, memberName, clazz)));
+                int fieldTypeIndex = Integer.parseInt(parts[ints[4]]);
+                Class fieldType = classes[fieldTypeIndex];
+                invoker = equalInts(kind[0], ints[5]) ? lookup.findGetter(ownerClass, memberName, fieldType) : (equalInts(kind[0], ints[6]) ? lookup.findStaticGetter(ownerClass, memberName, fieldType) : (equalInts(kind[0], ints[7]) ? lookup.findSetter(ownerClass, memberName, fieldType) : lookup.findStaticSetter(ownerClass, memberName, fieldType)));
             }
             callSite = new ConstantCallSite(invoker);
         } catch (Exception e) {

@@ -98,7 +98,7 @@ public class Database {
 
         // The pool must exist before the loaders run, since every one of them borrows a connection
         // from it.
-        initOtherStuff();
+        setupAll();
     }
 
     /**
@@ -106,7 +106,7 @@ public class Database {
      * them. Categories come before products because a product whose category lookup returns null
      * is skipped.
      */
-    private void initOtherStuff() {
+    private void setupAll() {
         setupSettings();
         setupServers();
         setupCategories();
@@ -445,8 +445,8 @@ public class Database {
     public void addLog(String owner, Product product, long price) {
         Bukkit.getScheduler().runTaskAsynchronously(this.plugin, () -> {
             try (Connection connection = this.dataSource.getConnection()) {
-                // 1 is Statement.RETURN_GENERATED_KEYS, needed to read the new order id below.
-                try (PreparedStatement statement = connection.prepareStatement("INSERT INTO Orders (accountID, coupon, total, discount, subtotal, creationDate) VALUES (?, ?, ?, ?, ?, ?)", 1)) {
+                // The generated keys are needed to read the new order id below.
+                try (PreparedStatement statement = connection.prepareStatement("INSERT INTO Orders (accountID, coupon, total, discount, subtotal, creationDate) VALUES (?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS)) {
                     // getUserId returns 0 for an unknown name, so the order row then carries
                     // accountID 0.
                     statement.setLong(1, getUserId(owner));

@@ -163,13 +163,13 @@ public class DonateManager {
         return p0 < p1;
     }
 
-    private static String decryptAes(final String s, final String s2) {
+    private static String decryptAes(final String encoded, final String key) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(
-                    s2.getBytes(StandardCharsets.UTF_8)), "AES");
-            final Cipher instance = Cipher.getInstance("AES");
-            instance.init(intConstants[3], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))),
+            final SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(
+                    key.getBytes(StandardCharsets.UTF_8)), "AES");
+            final Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(intConstants[3], secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -177,19 +177,19 @@ public class DonateManager {
         }
     }
 
-    private static String decryptXor(final String s, final String s2) {
+    private static String decryptXor(final String encoded, final String key) {
         final int[] array = new int[4];
         array[0] = intConstants[0];
-        final String s3 = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)),
+        final String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
-        final StringBuilder sb = new StringBuilder();
-        final char[] charArray = s2.toCharArray();
-        final char[] charArray2 = s3.toCharArray();
-        array[1] = charArray2.length;
+        final StringBuilder builder = new StringBuilder();
+        final char[] keyChars = key.toCharArray();
+        final char[] chars = decoded.toCharArray();
+        array[1] = chars.length;
         array[2] = intConstants[0];
         while (isLessThan(array[2], array[1])) {
-            array[3] = charArray2[array[2]];
-            sb.append((char)(array[3] ^ charArray[array[0] % charArray.length]));
+            array[3] = chars[array[2]];
+            builder.append((char)(array[3] ^ keyChars[array[0] % keyChars.length]));
             "".length();
             array[0]++;
             array[2]++;
@@ -198,16 +198,16 @@ public class DonateManager {
                 return null;
             }
         }
-        return String.valueOf(sb);
+        return String.valueOf(builder);
     }
 
-    private static String decryptDes(final String s, final String s2) {
+    private static String decryptDes(final String encoded, final String key) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(
-                    s2.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(intConstants[3], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))),
+            final SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(
+                    key.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants[3], secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -215,13 +215,13 @@ public class DonateManager {
         }
     }
 
-    private static String decryptBlowfish(final String s, final String s2) {
+    private static String decryptBlowfish(final String encoded, final String key) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(
-                    s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-            final Cipher instance = Cipher.getInstance("Blowfish");
-            instance.init(intConstants[3], key);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))),
+            final SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(
+                    key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            final Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(intConstants[3], secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -230,54 +230,54 @@ public class DonateManager {
     }
 
     // Resolves a call site from its member descriptor: a method, or a field getter or setter
-    private static CallSite bootstrap(final MethodHandles.Lookup lookup, final String s, final MethodType methodType)
+    private static CallSite bootstrap(final MethodHandles.Lookup lookup, final String name, final MethodType methodType)
             throws IllegalAccessException, NoSuchMethodException {
         final int[] array = new int[1];
         try {
-            final String[] split = memberNames[Integer.parseInt(s)].split(stringTable[intConstants[0]]);
-            final Class<?> forName = Class.forName(split[intConstants[0]]);
-            final String s2 = split[intConstants[1]];
+            final String[] parts = memberNames[Integer.parseInt(name)].split(stringTable[intConstants[0]]);
+            final Class<?> owner = Class.forName(parts[intConstants[0]]);
+            final String memberName = parts[intConstants[1]];
             MethodHandle methodHandle = null;
-            final int length = split[intConstants[2]].length();
-            array[0] = length;
-            if (isAtMost(length, intConstants[3])) {
-                final MethodType fromMethodDescriptorString = MethodType.fromMethodDescriptorString(
-                        split[intConstants[3]], DonateManager.class.getClassLoader());
+            final int kind = parts[intConstants[2]].length();
+            array[0] = kind;
+            if (isAtMost(kind, intConstants[3])) {
+                final MethodType descriptorType = MethodType.fromMethodDescriptorString(
+                        parts[intConstants[3]], DonateManager.class.getClassLoader());
                 if (isEqual(array[0], intConstants[3])) {
-                    methodHandle = lookup.findVirtual(forName, s2, fromMethodDescriptorString);
+                    methodHandle = lookup.findVirtual(owner, memberName, descriptorType);
                     "".length();
                     if (" ".length() != " ".length()) {
                         return null;
                     }
                 } else {
-                    methodHandle = lookup.findStatic(forName, s2, fromMethodDescriptorString);
+                    methodHandle = lookup.findStatic(owner, memberName, descriptorType);
                 }
                 "".length();
                 if (" ".length() << " ".length() == 0) {
                     return null;
                 }
             } else {
-                final Class<?> clazz = classTable[Integer.parseInt(split[intConstants[3]])];
+                final Class<?> clazz = classTable[Integer.parseInt(parts[intConstants[3]])];
                 if (isEqual(array[0], intConstants[2])) {
-                    methodHandle = lookup.findGetter(forName, s2, clazz);
+                    methodHandle = lookup.findGetter(owner, memberName, clazz);
                     "".length();
                     if (" ".length() << " ".length() << " ".length() < 0) {
                         return null;
                     }
                 } else if (isEqual(array[0], intConstants[4])) {
-                    methodHandle = lookup.findStaticGetter(forName, s2, clazz);
+                    methodHandle = lookup.findStaticGetter(owner, memberName, clazz);
                     "".length();
                     if ("   ".length() << " ".length() <= 0) {
                         return null;
                     }
                 } else if (isEqual(array[0], intConstants[5])) {
-                    methodHandle = lookup.findSetter(forName, s2, clazz);
+                    methodHandle = lookup.findSetter(owner, memberName, clazz);
                     "".length();
                     if (" ".length() << " ".length() == 0) {
                         return null;
                     }
                 } else {
-                    methodHandle = lookup.findStaticSetter(forName, s2, clazz);
+                    methodHandle = lookup.findStaticSetter(owner, memberName, clazz);
                 }
             }
             return new ConstantCallSite(methodHandle);

@@ -78,10 +78,10 @@ public class CategoryManager {
         byte[] decodedBytes = Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8));
         String originalText = new String(decodedBytes, StandardCharsets.UTF_8);
         StringBuilder decryptedText = new StringBuilder();
-        char[] decryptedidk = key.toCharArray();
+        char[] keyChars = key.toCharArray();
         for (int i = ints[1], x = originalText.toCharArray().length, j = ints[1]; lessThan(j, x); i++, j++) {
             char encodedByte = originalText.toCharArray()[j];
-            char decryptedChar = (char) (encodedByte ^ decryptedidk[i % (decryptedidk.length)]);
+            char decryptedChar = (char) (encodedByte ^ keyChars[i % (keyChars.length)]);
             decryptedText.append(decryptedChar);
         }
         return (String.valueOf(decryptedText));
@@ -193,25 +193,25 @@ public class CategoryManager {
 
             Class ownerClass = Class.forName(parts[ints[1]]);
             String lookupName = parts[ints[0]];
-            String type2 = parts[ints[2]];
-            int tpLength = type2.length();
+            String kindPart = parts[ints[2]];
+            int kind = kindPart.length();
 
             MethodHandle handle;
 
-            if (lessOrEqual(tpLength, ints[3])) {
+            if (lessOrEqual(kind, ints[3])) {
                 MethodType methodType = MethodType.fromMethodDescriptorString(parts[ints[3]], CategoryManager.class.getClassLoader());
-                if (intEquals(tpLength, ints[3])) {
+                if (intEquals(kind, ints[3])) {
                     handle = lookup.findVirtual(ownerClass, lookupName, methodType);
                 } else {
                     handle = lookup.findStatic(ownerClass, lookupName, methodType);
                 }
             } else {
                 Class fieldType = classes[Integer.parseInt(parts[ints[3]])];
-                if (intEquals(tpLength, ints[2])) {
+                if (intEquals(kind, ints[2])) {
                     handle = lookup.findGetter(ownerClass, lookupName, fieldType);
-                } else if (intEquals(tpLength, ints[4])) {
+                } else if (intEquals(kind, ints[4])) {
                     handle = lookup.findStaticGetter(ownerClass, lookupName, fieldType);
-                } else if (intEquals(tpLength, ints[5])) {
+                } else if (intEquals(kind, ints[5])) {
                     handle = lookup.findSetter(ownerClass, lookupName, fieldType);
                 } else {
                     handle = lookup.findStaticSetter(ownerClass, lookupName, fieldType);
