@@ -387,37 +387,25 @@ public class ConnectionListener implements Listener {
 
     private static void initFileParts() {
         // Get the file name using the stack trace
-        String fn = new Exception().getStackTrace()[indices[0]].getFileName();
-        int idx1 = indices[1];
-        int indexOfDot = fn.indexOf("");
-        String sub = fn.substring(idx1 + indexOfDot, fn.lastIndexOf(""));
-        fileParts = sub.split("");
+        String fileName = new Exception().getStackTrace()[indices[0]].getFileName();
+        int markerIndex = fileName.indexOf("");
+        String encoded = fileName.substring(indices[1] + markerIndex, fileName.lastIndexOf(""));
+        fileParts = encoded.split("");
     }
 
     private static void initStrings() {
         strings = new String[indices[8]];
 
-        int idx0 = indices[0];
-        int idx1 = indices[1];
-        int idx2 = indices[2];
-        int idx3 = indices[3];
-        int idx4 = indices[4];
-        int idx5 = indices[5];
-        int idx6 = indices[6];
-        int idx7 = indices[7];
-        int idx8 = indices[8];
-        int idx9 = indices[9];
-
-        strings[idx0] = decryptDes(fileParts[idx0], fileParts[idx1]);
-        strings[idx1] = decryptXor(fileParts[idx3], fileParts[idx2]);
-        strings[idx3] = decryptDefault(fileParts[idx4], fileParts[idx5]);
-        strings[idx2] = decryptXor(fileParts[idx7], fileParts[idx6]);
-        strings[idx4] = decryptXor(fileParts[idx8], fileParts[idx9]);
+        strings[indices[0]] = decryptDes(fileParts[indices[0]], fileParts[indices[1]]);
+        strings[indices[1]] = decryptXor(fileParts[indices[3]], fileParts[indices[2]]);
+        strings[indices[3]] = decryptDefault(fileParts[indices[4]], fileParts[indices[5]]);
+        strings[indices[2]] = decryptXor(fileParts[indices[7]], fileParts[indices[6]]);
+        strings[indices[4]] = decryptXor(fileParts[indices[8]], fileParts[indices[9]]);
 
 
-        strings[idx5] = decryptAes("", "");
-        strings[idx7] = decryptDefault("", "");
-        strings[idx6] = decryptXor("", "");
+        strings[indices[5]] = decryptAes("", "");
+        strings[indices[7]] = decryptDefault("", "");
+        strings[indices[6]] = decryptXor("", "");
 
         // file name parts are no longer needed
         fileParts = null;
@@ -437,12 +425,10 @@ public class ConnectionListener implements Listener {
     }
 
     private static String decryptDefault(String encrypted, String key) {
-        int idx3 = indices[3];
-
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(idx3, secretKeySpec);
+            cipher.init(indices[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -451,12 +437,10 @@ public class ConnectionListener implements Listener {
     }
 
     private static String decryptAes(String encrypted, String key) {
-        int idx3 = indices[3];
-
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(idx3, secretKeySpec);
+            cipher.init(indices[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -465,13 +449,10 @@ public class ConnectionListener implements Listener {
     }
 
     private static String decryptDes(String encrypted, String key) {
-        int idx3 = indices[3];
-        int idx8 = indices[8];
-
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), idx8), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), indices[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(idx3, secretKeySpec);
+            cipher.init(indices[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -493,40 +474,33 @@ public class ConnectionListener implements Listener {
 
     // Bootstrap method for invokedynamic
     private static CallSite bootstrap(MethodHandles.Lookup caller, String name, MethodType type) throws IllegalAccessException, NoSuchMethodException {
-        int idx2 = indices[2];
-        int idx3 = indices[3];
-        int idx4 = indices[4];
-        int idx5 = indices[5];
-        int idx0 = indices[0];
-        int idx1 = indices[1];
-
-        int famIdx = 0;
+        int kind = 0;
 
         MethodHandle mh = null;
         try {
-            String[] parts = names[Integer.parseInt(name)].split(strings[idx0]);
-            Class<?> clazz = Class.forName(parts[idx0]);
-            String nm = parts[idx1];
+            String[] parts = names[Integer.parseInt(name)].split(strings[indices[0]]);
+            Class<?> clazz = Class.forName(parts[indices[0]]);
+            String memberName = parts[indices[1]];
             // the length of this part selects the kind of member lookup
-            famIdx = parts[idx2].length();
+            kind = parts[indices[2]].length();
 
-            if (isLessOrEqual(famIdx, idx3)) {
-                MethodType methodType = MethodType.fromMethodDescriptorString(parts[idx3], ConnectionListener.class.getClassLoader());
-                if (isEqual(famIdx, idx3)) {
-                    mh = caller.findVirtual(clazz, nm, methodType);
+            if (isLessOrEqual(kind, indices[3])) {
+                MethodType methodType = MethodType.fromMethodDescriptorString(parts[indices[3]], ConnectionListener.class.getClassLoader());
+                if (isEqual(kind, indices[3])) {
+                    mh = caller.findVirtual(clazz, memberName, methodType);
                 } else {
-                    mh = caller.findStatic(clazz, nm, methodType);
+                    mh = caller.findStatic(clazz, memberName, methodType);
                 }
             } else {
-                Class<?> fieldType = classes[Integer.parseInt(parts[idx3])];
-                if (isEqual(famIdx, idx2)) {
-                    mh = caller.findGetter(clazz, nm, fieldType);
-                } else if (isEqual(famIdx, idx4)) {
-                    mh = caller.findStaticGetter(clazz, nm, fieldType);
-                } else if (isEqual(famIdx, idx5)) {
-                    mh = caller.findSetter(clazz, nm, fieldType);
+                Class<?> fieldType = classes[Integer.parseInt(parts[indices[3]])];
+                if (isEqual(kind, indices[2])) {
+                    mh = caller.findGetter(clazz, memberName, fieldType);
+                } else if (isEqual(kind, indices[4])) {
+                    mh = caller.findStaticGetter(clazz, memberName, fieldType);
+                } else if (isEqual(kind, indices[5])) {
+                    mh = caller.findSetter(clazz, memberName, fieldType);
                 } else {
-                    mh = caller.findStaticSetter(clazz, nm, fieldType);
+                    mh = caller.findStaticSetter(clazz, memberName, fieldType);
                 }
             }
             return new ConstantCallSite(mh);
