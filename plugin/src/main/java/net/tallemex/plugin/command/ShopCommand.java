@@ -153,8 +153,7 @@ public class ShopCommand extends BaseCommand {
             ++state[0];
             ++state[2];
         }
-        final String result = String.valueOf(stringBuilder);
-        return result;
+        return String.valueOf(stringBuilder);
     }
 
     private static String decryptAes(String in, String key) {

@@ -483,7 +483,7 @@ public class BazaarGui {
     }
 
     // Resolves the member named by the encoded entry at index "name" and binds it as a constant call site
-    private static CallSite llIlIIIll(MethodHandles.Lookup lookup, String name, MethodType type)
+    private static CallSite bootstrap(MethodHandles.Lookup lookup, String name, MethodType type)
             throws NoSuchMethodException, IllegalAccessException {
         try {
             String[] parts = bootstrapStrings[Integer.parseInt(name)].split(strings[ints[5]]);

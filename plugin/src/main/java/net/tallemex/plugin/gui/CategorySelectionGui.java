@@ -359,7 +359,7 @@ public class CategorySelectionGui extends BaseGui {
 
     // Bootstrap for the call sites: the name is an index into the member table, whose entry
     // holds owner, member name, descriptor or field type index, and a kind marker
-    private static CallSite lIlIlIlI(MethodHandles.Lookup lookup, String name, MethodType type)
+    private static CallSite bootstrap(MethodHandles.Lookup lookup, String name, MethodType type)
             throws IllegalAccessException, NoSuchMethodException {
         int[] kind = new int[1];
         try {

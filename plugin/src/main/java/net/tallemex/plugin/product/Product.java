@@ -303,7 +303,7 @@ public class Product {
 
     @Override
     public String toString() {
-        String text = new StringBuilder()
+        return new StringBuilder()
                 .append(decoded[0]).append(this.getName())
                 .append(decoded[1]).append(this.getId())
                 .append(decoded[2]).append(this.getCategory())
@@ -315,8 +315,6 @@ public class Product {
                 .append(decoded[8]).append(this.getItemStack())
                 .append(decoded[9])
                 .toString();
-
-        return text;
     }
 
     private static String decryptAes(String encoded, String key) {

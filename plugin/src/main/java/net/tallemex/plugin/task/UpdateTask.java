@@ -35,8 +35,7 @@ public class UpdateTask extends BukkitRunnable {
 
     @Override
     public void run() {
-        Database database = getDatabase(getPlugin(this));
-        updateDatabase(database);
+        updateDatabase(getDatabase(getPlugin(this)));
         refreshDatabase(getDatabase2(getPlugin2(this)));
         syncDatabase(getDatabase3(getPlugin3(this)));
         pushDatabase(getDatabase4(getPlugin4(this)));
